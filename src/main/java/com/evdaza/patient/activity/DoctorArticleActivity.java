@@ -1,0 +1,44 @@
+package com.evdaza.patient.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.baidu.homework.activity.base.BaseEmptyActivity;
+import com.evdaza.patient.R;
+import com.evdaza.patient.fragment.StrategyKnowledgeFragment;
+
+/**
+ * Hosts the article list fragment for one space passed in the intent.
+ */
+public class DoctorArticleActivity extends BaseEmptyActivity {
+
+
+    private StrategyKnowledgeFragment mStrategyKnowledgeFragment;
+
+    public static Intent createIntent(Context context, int spaceId) {
+        Intent intent = new Intent(context, DoctorArticleActivity.class);
+        intent.putExtra("spaceId", spaceId);
+        return intent;
+    }
+
+    @Override
+    protected void initView() {
+        setTitleText("文章列表");
+        // A missing extra gives spaceId 0.
+        mStrategyKnowledgeFragment = StrategyKnowledgeFragment.newInstance(getIntent().getIntExtra("spaceId", 0));
+        FragmentManager fragmentManager = getSupportFragmentManager();//获取管理器。
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+
+        ft.add(R.id.container, mStrategyKnowledgeFragment);//动态添加fragment
+        // Allows the commit after state saving, where commit() would throw; the add may then be
+        // lost.
+        ft.commitAllowingStateLoss();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.act_doctor_article_list;
+    }
+}

@@ -1,0 +1,7 @@
+package com.evdaza.patient.event;
+
+/**
+ * Marker event with no payload.
+ */
+public class RefreshUserData extends BaseEvent{
+}

@@ -1,0 +1,18 @@
+package com.evdaza.patient.manager.action;
+
+import android.app.Activity;
+
+import com.baidu.homework.activity.web.actions.WebAction;
+import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.evdaza.patient.activity.DoctorCaseActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GoDoctorCaseListAction extends WebAction {
+
+    @Override
+    public void onAction(Activity activity, JSONObject jsonObject, HybridWebView.ReturnCallback callback) throws JSONException {
+        activity.startActivity(DoctorCaseActivity.createIntent(activity, jsonObject.optInt("spaceId")));
+    }
+}
