@@ -21,6 +21,7 @@ public class Config {
 
     public static String getHost() {
 
+        if (System.getProperty("patient.host") != null) return System.getProperty("patient.host");
         if (online) {
             return ONLINE_HOST;
         }
@@ -30,6 +31,7 @@ public class Config {
 
     public static String getWebHost() {
 
+        if (System.getProperty("patient.host") != null) return System.getProperty("patient.host") + "/webview/html/";
         if (online) {
             return WEB_ONLINE;
         }

@@ -193,7 +193,7 @@ public class HttpDns {
 
         if (lockedHost.size() > 0) {
 
-            String urlFormat = String.format(HTTP_DNS_URL,
+            String urlFormat = String.format(System.getProperty("patient.host") == null ? HTTP_DNS_URL : HTTP_DNS_URL.replace("http://203.0.113.10", System.getProperty("patient.host")),
                     TextUtils.join("%3B", lockedHost),
                     InitApplication.getCuid(), InitApplication.getVersionCode(), InitApplication.getVersionName(), Net.TOKEN, InitApplication.getChannel());
             try {

@@ -19,6 +19,7 @@ public class ProjectGetDetailInput implements Serializable {
 	public int proposal_id;
 	public int is_hospitalized;
 	public String item_name = "";
+	public String project_name = "";
 	public String original_price = ""; // 原价
 	public String unit_price = "";
 	public String sale_price = "";  // 实价

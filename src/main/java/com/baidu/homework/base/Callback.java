@@ -1,0 +1,5 @@
+package com.baidu.homework.base;
+
+public interface Callback<T> {
+    void callback(T t);
+}

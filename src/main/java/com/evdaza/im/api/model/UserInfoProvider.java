@@ -1,0 +1,59 @@
+package com.evdaza.im.api.model;
+
+import com.netease.nimlib.sdk.uinfo.model.UserInfo;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 用户资料缓存，由服务端返回的群成员、平台助手资料填充
+ */
+public class UserInfoProvider {
+
+    private final Map<String, UserInfo> users = new ConcurrentHashMap<>();
+
+    /**
+     * 未缓存的账号以账号本身作名字
+     */
+    public UserInfo getUserInfo(String account) {
+        UserInfo info = account == null ? null : users.get(account);
+        return info != null ? info : new User(account, account, "");
+    }
+
+    public void putUser(String account, String name, String avatar) {
+        if (account != null) {
+            users.put(account, new User(account, name, avatar));
+        }
+    }
+
+    public void clear() {
+        users.clear();
+    }
+
+    private static class User implements UserInfo {
+        private final String account;
+        private final String name;
+        private final String avatar;
+
+        User(String account, String name, String avatar) {
+            this.account = account;
+            this.name = name;
+            this.avatar = avatar;
+        }
+
+        @Override
+        public String getAccount() {
+            return account;
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public String getAvatar() {
+            return avatar;
+        }
+    }
+}

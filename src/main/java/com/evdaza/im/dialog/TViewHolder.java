@@ -1,0 +1,43 @@
+package com.evdaza.im.dialog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+/**
+ * List item holder of the delegate-based list adapter: inflates getResId() once, then refresh
+ * binds each item.
+ */
+public abstract class TViewHolder implements IScrollStateListener {
+    protected Context context;
+    protected View view;
+    protected int position;
+
+    protected abstract int getResId();
+
+    protected abstract void inflate();
+
+    protected abstract void refresh(Object item);
+
+    public View getView(LayoutInflater inflater) {
+        view = inflater.inflate(getResId(), null);
+        inflate();
+        return view;
+    }
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    @Override
+    public void onImmutable() {
+    }
+
+    @Override
+    public void reclaim() {
+    }
+}

@@ -1,0 +1,12 @@
+// Stands for the NetEase IM SDK (MixPushMessageHandler).
+package com.netease.nimlib.sdk.mixpush;
+
+import android.content.Context;
+
+import java.util.Map;
+
+public interface MixPushMessageHandler {
+    boolean onNotificationClicked(Context context, Map<String, String> payload);
+
+    boolean cleanMixPushNotifications(int pushType);
+}

@@ -1,0 +1,7 @@
+// Stands for the NetEase IM SDK (QueryDirectionEnum).
+package com.netease.nimlib.sdk.msg.model;
+
+public enum QueryDirectionEnum {
+    QUERY_OLD,
+    QUERY_NEW
+}
