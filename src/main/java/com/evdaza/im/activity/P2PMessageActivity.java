@@ -3,7 +3,6 @@ package com.evdaza.im.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.baidu.homework.common.net.Net;
 import com.baidu.homework.common.net.NetError;
@@ -36,15 +35,12 @@ public class P2PMessageActivity extends BaseMessageActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mTitleTv.setText(IMUIKit.getUserInfoProvider().getUserInfo(mSessionId).getName());
         Net.post(this, MessageShowDataInput.Input.buildInput(MessageShowDataInput.P2P), new Net.SuccessListener<MessageShowDataInput>() {
             @Override
             public void onResponse(MessageShowDataInput response) {
                 InfoShowDataManager.getInstance().setP2PShowData(response);
                 IMUIKit.getUserInfoProvider().putUser(mSessionId, response.show_data.name, response.show_data.head_image);
-                if (!TextUtils.isEmpty(response.show_data.name)) {
-                    mTitleTv.setText(response.show_data.name);
-                }
+                mTitleTv.setText(response.show_data.name);
                 refreshMessages();
             }
         }, new Net.ErrorListener() {

@@ -11,7 +11,6 @@ import android.view.View;
 public abstract class TViewHolder implements IScrollStateListener {
     protected Context context;
     protected View view;
-    protected int position;
 
     protected abstract int getResId();
 
@@ -20,17 +19,10 @@ public abstract class TViewHolder implements IScrollStateListener {
     protected abstract void refresh(Object item);
 
     public View getView(LayoutInflater inflater) {
+        context = inflater.getContext();
         view = inflater.inflate(getResId(), null);
         inflate();
         return view;
-    }
-
-    public void setContext(Context context) {
-        this.context = context;
-    }
-
-    public void setPosition(int position) {
-        this.position = position;
     }
 
     @Override

@@ -84,6 +84,8 @@ public class ImageWatcherHelper {
 
         mOverlay = new FrameLayout(mActivity);
         mOverlay.setBackgroundColor(Color.BLACK);
+        // keeps the pictures clear of a translucent status bar
+        mOverlay.setPadding(0, mStatusBarHeight, 0, 0);
         ViewPager pager = new ViewPager(mActivity);
         pager.setAdapter(new PagerAdapter() {
             @Override
@@ -137,10 +139,7 @@ public class ImageWatcherHelper {
         });
         mOverlay.addView(pager, new FrameLayout.LayoutParams(-1, -1));
         if (mIndexProvider != null) {
-            View index = mIndexProvider.initialView(mActivity);
-            index.setPadding(index.getPaddingLeft(), index.getPaddingTop() + mStatusBarHeight,
-                    index.getPaddingRight(), index.getPaddingBottom());
-            mOverlay.addView(index);
+            mOverlay.addView(mIndexProvider.initialView(mActivity));
             pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
