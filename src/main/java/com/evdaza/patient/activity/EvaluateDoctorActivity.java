@@ -590,7 +590,7 @@ public class EvaluateDoctorActivity extends BaseTitleActivity implements View.On
         // video_info is left empty unless the video upload has succeeded and set mVideoUrl. A
         // video that was picked but failed to upload is therefore never sent.
         if (!TextUtils.isEmpty(mVideoUrl)) {//视频
-            evaluateBean.video_info = gson.toJson(videoInfo);
+            evaluateBean.video_info = videoInfo.toString();
         } else {
             evaluateBean.video_info = "";
         }

@@ -327,7 +327,7 @@ public class EvaluateOnlineServiceActivity extends BaseTitleActivity implements 
         // object.
         if (!TextUtils.isEmpty(mVideoUrl)) {
 
-            sendVideoInfo = new Gson().toJson(jsonObject);
+            sendVideoInfo = jsonObject.toString();
         }
         Net.post(EvaluateOnlineServiceActivity.this, SubmitOnlineEvaluateInput.Input.buildInput(mSpaceId, mRateing,
                 new Gson().toJson(mFinalSelectData), mServiceEt.getText().toString(), new Gson().toJson(paths), sendVideoInfo),

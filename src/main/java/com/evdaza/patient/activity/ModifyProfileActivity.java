@@ -34,6 +34,7 @@ import com.evdaza.patient.bean.ModifyProfileInput;
 import com.evdaza.patient.bean.SexBean;
 import com.evdaza.patient.bean.UploadImageInput;
 import com.evdaza.patient.bean.UserInfo;
+import com.evdaza.patient.event.RefreshUserData;
 import com.evdaza.patient.utils.CommonUtils;
 import com.evdaza.patient.utils.LoginUtils;
 import com.evdaza.patient.view.ModifyNameIntroduceDialog;
@@ -45,6 +46,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 
 /**
@@ -403,6 +405,7 @@ public class ModifyProfileActivity extends BaseTitleActivity implements View.OnC
                     userInfo.birthday = birthday;
                 }
                 LoginUtils.getInstance().setUser(userInfo);
+                EventBus.getDefault().post(new RefreshUserData());
             }
         }, new Net.ErrorListener() {
             @Override

@@ -19,7 +19,6 @@ import com.evdaza.patient.activity.order.MyOrderActivity;
 import com.evdaza.patient.base.Config;
 import com.evdaza.patient.bean.UserInfo;
 import com.evdaza.patient.event.RefreshUserData;
-import com.evdaza.patient.manager.UserManager;
 import com.evdaza.patient.utils.LoginUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -141,9 +140,9 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                 startActivity(WebActivity.createTitleIntent(getContext(), "https://home.clinic.example/aboutus.html", "关于示例诊所"));
                 break;
             case R.id.fg_user_logout_tv:
-                // Logout clears the stored value with an empty string, opens the login screen and
+                // Logout clears the token, the user and the IM login, opens the login screen and
                 // finishes the host activity.
-                UserManager.getInstance().setZYBUSS("");
+                LoginUtils.getInstance().logout(true);
                 startActivity(LoginActivity.createIntent(getContext(), true));
                 getActivity().finish();
                 break;

@@ -95,6 +95,7 @@ public class LoginUtils {
 		}
 		// The stored user is cleared even when UserManager reports no login.
 		setUser(null);
+		NIMClient.getService(AuthService.class).logout();
 		onLoginStatusChange(false);
 
 	}

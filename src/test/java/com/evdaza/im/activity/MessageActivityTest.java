@@ -208,10 +208,11 @@ public class MessageActivityTest {
         P2PMessageActivity activity = Robolectric.buildActivity(P2PMessageActivity.class,
                 P2PMessageActivity.createIntent(app, "assistant_platform", null)).setup().get();
         idle();
-        MsgAdapter adapter = (MsgAdapter) ((RecyclerView) activity.findViewById(R.id.act_message_rv)).getAdapter();
+        RecyclerView rv = (RecyclerView) activity.findViewById(R.id.act_message_rv);
+        MsgAdapter adapter = (MsgAdapter) rv.getAdapter();
         assertEquals(20, adapter.getItemCount());
         assertEquals("消息6", adapter.getItem(0).getContent());
-        row(activity, 0);
+        rv.scrollToPosition(0);
         idle();
         assertEquals(25, adapter.getItemCount());
         assertEquals("消息1", adapter.getItem(0).getContent());
