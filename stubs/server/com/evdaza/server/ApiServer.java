@@ -38,6 +38,7 @@ public class ApiServer {
                 new AccountRoutes(),
                 new UploadRoutes(),
                 new ImRoutes(),
+                new EvaluateRoutes(),
         };
     }
 
