@@ -39,6 +39,7 @@ public class ApiServer {
                 new UploadRoutes(),
                 new ImRoutes(),
                 new EvaluateRoutes(),
+                new DoctorImRoutes(),
         };
     }
 

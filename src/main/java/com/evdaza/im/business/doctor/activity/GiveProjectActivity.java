@@ -24,7 +24,6 @@ import com.evdaza.im.business.doctor.bean.CreateDraftInput;
 import com.evdaza.im.business.doctor.bean.GetProjectVisibleInput;
 import com.evdaza.im.business.doctor.bean.ProjectChangeInput;
 import com.evdaza.im.business.doctor.bean.ProjectGetDetailInput;
-import com.evdaza.im.business.doctor.bean.ProjectListInput;
 import com.evdaza.im.business.doctor.bean.ProjectSubmitInput;
 import com.evdaza.im.business.doctor.bean.SaveProjectInput;
 import com.evdaza.im.business.doctor.view.ProjectIEditDialog;
@@ -356,9 +355,9 @@ public class GiveProjectActivity extends BaseTitleActivity implements View.OnCli
      * ignored.
      */
     public void saveProject(ProjectGetDetailInput dataBean) {
-        Net.post(this, SaveProjectInput.Input.buildInput(dataBean), new Net.SuccessListener<ProjectListInput>() {
+        Net.post(this, SaveProjectInput.Input.buildInput(dataBean), new Net.SuccessListener<SaveProjectInput>() {
             @Override
-            public void onResponse(ProjectListInput response) {
+            public void onResponse(SaveProjectInput response) {
             }
         }, new Net.ErrorListener() {
             @Override
