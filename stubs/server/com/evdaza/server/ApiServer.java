@@ -40,6 +40,8 @@ public class ApiServer {
                 new ImRoutes(),
                 new EvaluateRoutes(),
                 new DoctorImRoutes(),
+                new DiagnoseRoutes(),
+                new OrderRoutes(),
         };
     }
 

@@ -536,7 +536,7 @@ public class CompleteInfoActivity extends BaseTitleActivity implements View.OnCl
         } else if (mType == ADD_FRIEND) {
             queryIsFriend();
         } else if (mType == MEET) {
-            startActivity(AppointOfflineDiagnoseActivity.createIntent(CompleteInfoActivity.this, mSpaceId, 0));
+            startActivity(AppointOfflineDiagnoseActivity.createIntent(CompleteInfoActivity.this, mSpaceId, mProposalId));
             finish();
         } else if (mType == QUESTION_POOL) {
             startActivity(HomeRequestProjectActivity.createIntent(CompleteInfoActivity.this));

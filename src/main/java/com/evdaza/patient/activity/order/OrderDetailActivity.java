@@ -237,6 +237,7 @@ public class OrderDetailActivity extends PaymentActivity implements View.OnClick
 
     @Override
     protected void onPayError(int code, String msg) {
+        mDialogUtil.dismissWaitingDialog();
         DialogUtil.showToast(msg);
     }
 

@@ -16,7 +16,7 @@ public class GotoOrderConfirmAction extends WebAction {
     @Override
     public void onAction(Activity activity, JSONObject jsonObject, HybridWebView.ReturnCallback callback) throws JSONException {
         if (LoginUtils.getInstance().isLogin()) {
-            activity.startActivity(ConfirmOrderActivity.createIntent(activity, jsonObject.optInt("sourceId"), jsonObject.optString("source_type"),jsonObject.optInt("isFull") == 1));
+            activity.startActivity(ConfirmOrderActivity.createIntent(activity, jsonObject.optInt("source_id"), jsonObject.optString("source_type"),jsonObject.optInt("isFull") == 1));
         } else {
             activity.startActivity(LoginActivity.createIntent(activity));
         }
