@@ -1,11 +1,13 @@
 package com.baidu.homework.common.ui.list;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.homework.base.BaseRouter;
 import com.baidu.homework.base.InitApplication;
 import com.baidu.homework.base.NetConfig;
 import com.baidu.homework.base.SimpleListAdapter2;
@@ -13,8 +15,8 @@ import com.baidu.homework.common.net.Net;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.baidu.homework.common.skin.base.BaseSkinActivity;
 import com.baidu.homework.common.utils.DirectoryManager;
+import com.evdaza.im.business.doctor.bean.ArticleListInput;
 import com.evdaza.patient.base.NetConfigImpl;
-import com.evdaza.patient.bean.KnowledgeListInput;
 import com.evdaza.server.ApiServer;
 import com.google.gson.JsonObject;
 
@@ -42,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class SimpleNetListFragmentTest {
 
-    public static class ArticleListFragment extends SimpleNetListFragment<KnowledgeListInput, KnowledgeListInput.Article,
+    public static class ArticleListFragment extends SimpleNetListFragment<ArticleListInput, ArticleListInput.Article,
             ArticleListFragment.Holder> {
 
         static class Holder extends SimpleListAdapter2.ViewHolder {
@@ -51,21 +53,21 @@ public class SimpleNetListFragmentTest {
 
         @Override
         public InputBase getRequestInput(int pn) {
-            return KnowledgeListInput.Input.buildInput(pn / getRn() + 1, 0, 0, "");
+            return ArticleListInput.Input.buildInput(pn / getRn() + 1);
         }
 
         @Override
-        public boolean isHasMore(KnowledgeListInput response) {
-            return response.page_info.current_page < response.page_info.last_page;
+        public boolean isHasMore(ArticleListInput response) {
+            return response.pageInfo.page < response.pageInfo.lastPage;
         }
 
         @Override
-        public List<KnowledgeListInput.Article> getItemTypeList(KnowledgeListInput response) {
+        public List<ArticleListInput.Article> getItemTypeList(ArticleListInput response) {
             return response.list;
         }
 
         @Override
-        public void bindView(int position, Holder holder, KnowledgeListInput.Article item) {
+        public void bindView(int position, Holder holder, ArticleListInput.Article item) {
             holder.title.setText(item.title);
         }
 
@@ -102,21 +104,39 @@ public class SimpleNetListFragmentTest {
     }
 
     private ApiServer server;
+    private boolean serverUp;
 
     @Before
     public void setUp() throws Exception {
         server = new ApiServer();
         server.start();
+        serverUp = true;
         Application app = RuntimeEnvironment.getApplication();
-        new InitApplication(app);
+        new InitApplication(app).initApkInfo(new InitApplication.AbsAppCallback() {
+            public String getAppId() { return "patient"; }
+            public BaseRouter getRouterManager() { return null; }
+            public boolean isQaOrDebug() { return true; }
+            public Activity getTopActivity() { return null; }
+            public long getVersionCode() { return 1; }
+            public String getChannel() { return "test"; }
+            public String getVersionName() { return "1.0"; }
+            public String getCuid() { return "cuid"; }
+            public boolean isReleased() { return false; }
+            public String getPackageName() { return "com.evdaza.patient"; }
+            public String getHost() { return System.getProperty("patient.host"); }
+        });
         NetConfig.init(new NetConfigImpl());
         DirectoryManager.init();
         Net.init(app, Collections.singletonMap("appid", "patient"));
+        // no cached copy of a page from an earlier test
+        Net.clearEntity();
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        if (serverUp) {
+            server.stop();
+        }
     }
 
     private static void idleUntil(Callable<Boolean> done) throws Exception {
@@ -138,10 +158,12 @@ public class SimpleNetListFragmentTest {
     @Test
     public void loadsPagesFromServerAndShowsThem() throws Exception {
         // 3 seeded articles and 22 more: two pages of 20
+        JsonObject seeded = server.store().rows("articles").get(0);
         for (int i = 0; i < 22; i++) {
-            JsonObject article = new JsonObject();
+            JsonObject article = seeded.deepCopy();
             article.addProperty("id", 100 + i);
             article.addProperty("title", "术后护理第" + i + "篇");
+            article.addProperty("publish_time", "2023-01-" + (10 + i));
             server.store().insert("articles", article);
         }
         TreeSet<String> all = new TreeSet<>();
@@ -155,16 +177,36 @@ public class SimpleNetListFragmentTest {
         final ListView list = fragment.getListPullView().getListView();
         idleUntil(() -> fragment.getAdapter().getCount() == 20);
 
-        // the user scrolls to the end of the first page
-        list.setSelection(list.getCount() - 1);
+        // the user scrolls to the last item of the first page
+        list.setSelection(19);
         idleUntil(() -> fragment.getAdapter().getCount() == 25);
         assertEquals(all, shownTitles(list));
 
-        // nothing more to load: scrolling again asks for no third page
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals(25, fragment.getAdapter().getCount());
+        // the last page says so at the end of the list
+        TextView footer = (TextView) list.getAdapter().getView(list.getCount() - 1, null, list);
+        assertEquals("没有更多了", footer.getText().toString());
+    }
+
+    @Test
+    public void failedFirstLoadLeavesTheEmptyListWithANetworkHint() throws Exception {
+        server.stop();
+        serverUp = false;
+        BaseSkinActivity activity = Robolectric.buildActivity(BaseSkinActivity.class).setup().get();
+        ArticleListFragment fragment = new ArticleListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final ListPullView pullView = fragment.getListPullView();
+        idleUntil(() -> visibleHint(pullView) != null && visibleHint(pullView).startsWith("网络"));
+        assertEquals("网络连接失败，点击重试", visibleHint(pullView));
+        assertEquals(0, fragment.getAdapter().getCount());
+    }
+
+    private static String visibleHint(ListPullView pullView) {
+        for (int i = 0; i < pullView.getChildCount(); i++) {
+            View child = pullView.getChildAt(i);
+            if (child instanceof TextView && child.getVisibility() == View.VISIBLE) {
+                return ((TextView) child).getText().toString();
+            }
+        }
+        return null;
     }
 }
