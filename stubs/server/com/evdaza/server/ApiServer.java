@@ -42,6 +42,8 @@ public class ApiServer {
                 new DoctorImRoutes(),
                 new DiagnoseRoutes(),
                 new OrderRoutes(),
+                new ProfileRoutes(),
+                new MyDoctorRoutes(),
         };
     }
 
