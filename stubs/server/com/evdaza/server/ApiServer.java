@@ -44,6 +44,8 @@ public class ApiServer {
                 new OrderRoutes(),
                 new ProfileRoutes(),
                 new MyDoctorRoutes(),
+                new HomeRoutes(),
+                new SystemRoutes(),
         };
     }
 
