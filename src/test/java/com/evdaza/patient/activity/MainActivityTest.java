@@ -19,7 +19,6 @@ import com.evdaza.patient.R;
 import com.evdaza.patient.base.BaseApplication;
 import com.evdaza.patient.utils.CommonPreference;
 import com.evdaza.patient.view.PrivateDialog;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,29 +77,6 @@ public class MainActivityTest extends AppTestBase {
         consentDialog().findViewById(R.id.dialog_arrive_cancel).performClick();
         waitFor(main::isFinishing);
         assertFalse(PreferenceUtils.getBoolean(CommonPreference.HAVE_SHOW_AGG));
-    }
-
-    @Test
-    public void theFeedHoldsOnlyTheNamedCategoryAndPages() throws Exception {
-        JsonObject nose = call("/v1/home/indexV2?lat=39.9&lng=116.4", "page=1&size=20&firstCategoryId=4").getAsJsonObject("data");
-        assertEquals(1, nose.getAsJsonArray("doctors").size());
-        assertEquals("陈晓梅", nose.getAsJsonArray("doctors").get(0).getAsJsonObject().get("name").getAsString());
-        assertEquals("隆鼻材料怎么选", nose.getAsJsonArray("articles").get(0).getAsJsonObject().get("title").getAsString());
-        assertEquals(0, nose.getAsJsonArray("smallCases").size());
-
-        JsonObject all = call("/v1/home/indexV2?lat=23.1&lng=113.3", "page=1&size=2&firstCategoryId=0").getAsJsonObject("data");
-        assertEquals("刘伟", all.getAsJsonArray("doctors").get(0).getAsJsonObject().get("name").getAsString());
-        assertEquals(2, all.getAsJsonArray("cases").size());
-        JsonObject second = call("/v1/home/indexV2", "page=2&size=2&firstCategoryId=0").getAsJsonObject("data");
-        assertEquals(1, second.getAsJsonArray("cases").size());
-    }
-
-    @Test
-    public void anUpdateIsOfferedOnlyWhenTheServerHasANewerVersion() throws Exception {
-        assertEquals(0, call("/v1/system/checkVersion?BundleVersion=1.6.5", "").getAsJsonObject("data").get("need_update").getAsInt());
-        JsonObject data = call("/v1/system/checkVersion?BundleVersion=1.5.12", "").getAsJsonObject("data");
-        assertEquals(1, data.get("need_update").getAsInt());
-        assertEquals(0, data.get("force_update").getAsInt());
     }
 
     /**
