@@ -46,6 +46,8 @@ public class ApiServer {
                 new MyDoctorRoutes(),
                 new HomeRoutes(),
                 new SystemRoutes(),
+                new FriendRoutes(),
+                new IntentionRoutes(),
         };
     }
 
