@@ -48,6 +48,8 @@ public class ApiServer {
                 new SystemRoutes(),
                 new FriendRoutes(),
                 new IntentionRoutes(),
+                new DoctorRoutes(),
+                new ContentRoutes(),
         };
     }
 

@@ -43,8 +43,6 @@ public class DoctorImRoutes implements ApiServer.Routes {
         server.on("/v1/imChat/notTeamAssis", this::notTeamAssis);
         server.on("/v1/imChat/addTeamUser", this::addTeamUser);
         server.on("/v1/imChat/changeReplyStatus", this::changeReplyStatus);
-        server.on("/v1/article/index", req -> page(req, "articles", false));
-        server.on("/v1/beautyCase/index", req -> page(req, "cases", true));
         server.on("/v1/article/send", req -> sendCards(req, "articles", "articleIds", "goArticleDetail", "articleId"));
         server.on("/v1/beautyCase/send", req -> sendCards(req, "cases", "caseIds", "goCaseDetail", "caseId"));
         server.on("/v1/phrases/index", this::phrases);
@@ -264,52 +262,6 @@ public class DoctorImRoutes implements ApiServer.Routes {
     }
 
     // ---- articles and cases to send
-
-    /**
-     * A page (page from 1, size) of all articles or cases, newest first, with pageInfo.
-     */
-    private Object page(ApiServer.Req req, String table, boolean cases) {
-        List<JsonObject> rows = store.rows(table);
-        rows.sort((a, b) -> b.get("publish_time").getAsString().compareTo(a.get("publish_time").getAsString()));
-        int page = Math.max(1, req.intParam("page", 1));
-        int size = Math.max(1, req.intParam("size", 20));
-        JsonArray list = new JsonArray();
-        for (JsonObject row : rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size))) {
-            JsonObject category = store.find("categories", "id", row.get("category_id").getAsInt());
-            JsonObject item = new JsonObject();
-            item.add("id", row.get("id"));
-            item.add("authorId", row.get("doctor_id"));
-            item.add("title", row.get("title"));
-            item.add("summary", row.get("summary"));
-            item.add("publishTime", row.get("publish_time"));
-            item.add("likeCnt", row.get("like_cnt"));
-            item.add("browseCnt", row.get("browse_cnt"));
-            item.add("category", category.get("name"));
-            JsonObject project = new JsonObject();
-            project.add("id", category.get("id"));
-            project.add("name", category.get("name"));
-            JsonArray projects = new JsonArray();
-            projects.add(project);
-            item.add("projects", projects);
-            if (cases) {
-                item.add("labels", category.get("name"));
-                item.add("images", row.getAsJsonArray("images").get(0));
-                item.add("livingCover", row.getAsJsonArray("images").get(0));
-            } else {
-                item.add("labels", row.get("labels"));
-                item.add("images", row.get("images"));
-            }
-            list.add(item);
-        }
-        JsonObject pageInfo = new JsonObject();
-        pageInfo.addProperty("page", page);
-        pageInfo.addProperty("lastPage", Math.max(1, (rows.size() + size - 1) / size));
-        pageInfo.addProperty("total", rows.size());
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        data.add("pageInfo", pageInfo);
-        return data;
-    }
 
     /**
      * Each chosen row goes into the doctor's team as a card (tpl 2) from the doctor; a tap opens

@@ -212,16 +212,16 @@ public class DoctorListHeaderView extends LinearLayout implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.case_rl:
-                getContext().startActivity(SecondStrategyActivity.createIntent(getContext(), mFirstId, mSecondId, 0));
+                getContext().startActivity(SecondStrategyActivity.createIntent(getContext(), mFirstId, mSecondId, 1));
                 break;
             case R.id.project_rl:
                 getContext().startActivity(WebActivity.createIntent(getContext(),
                         Config.getWebHost() + "refer.html?&spaceId="));
                 break;
             case R.id.article_rl:
-                // Case and article entries open the same screen; the last argument, 0 or 1, is the
-                // only difference.
-                getContext().startActivity(SecondStrategyActivity.createIntent(getContext(), mFirstId, mSecondId, 1));
+                // Case and article entries open the same screen; the last argument is the tab:
+                // 1 diary cases, 2 knowledge.
+                getContext().startActivity(SecondStrategyActivity.createIntent(getContext(), mFirstId, mSecondId, 2));
                 break;
             case R.id.goods_rl:
                 ShopFiltrateActivity.startActivity(getContext(), mFirstId, mSecondId);

@@ -13,6 +13,6 @@ public class GoArticleListAction extends WebAction {
 
     @Override
     public void onAction(Activity activity, JSONObject jsonObject, HybridWebView.ReturnCallback callback) throws JSONException {
-        activity.startActivity(SecondStrategyActivity.createIntent(activity, 0,0,1));
+        activity.startActivity(SecondStrategyActivity.createIntent(activity, 0,0,2));
     }
 }

@@ -13,6 +13,6 @@ public class GoCaseListAction extends WebAction {
 
     @Override
     public void onAction(Activity activity, JSONObject jsonObject, HybridWebView.ReturnCallback callback) throws JSONException {
-        activity.startActivity(SecondStrategyActivity.createIntent(activity, -1,0,0));
+        activity.startActivity(SecondStrategyActivity.createIntent(activity, -1,0,1));
     }
 }
