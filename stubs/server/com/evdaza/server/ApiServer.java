@@ -38,18 +38,13 @@ public class ApiServer {
                 new AccountRoutes(),
                 new UploadRoutes(),
                 new ImRoutes(),
+                new DiagnoseRoutes(), new OrderRoutes(),
+                new ProfileRoutes(), new MyDoctorRoutes(),
                 new EvaluateRoutes(),
+                new HomeRoutes(), new SystemRoutes(),
                 new DoctorImRoutes(),
-                new DiagnoseRoutes(),
-                new OrderRoutes(),
-                new ProfileRoutes(),
-                new MyDoctorRoutes(),
-                new HomeRoutes(),
-                new SystemRoutes(),
-                new FriendRoutes(),
-                new IntentionRoutes(),
-                new DoctorRoutes(),
-                new ContentRoutes(),
+                new FriendRoutes(), new IntentionRoutes(),
+                new DoctorRoutes(), new ContentRoutes(), // after DoctorImRoutes: ContentRoutes answers the case and article lists of both apps
         };
     }
 

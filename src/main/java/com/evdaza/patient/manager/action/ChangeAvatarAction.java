@@ -6,15 +6,24 @@ import android.webkit.WebView;
 
 import com.baidu.homework.activity.base.ZybBaseActivity;
 import com.baidu.homework.activity.web.actions.WebAction;
+import com.baidu.homework.common.net.Net;
+import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.ui.dialog.DialogUtil;
 import com.baidu.homework.common.ui.widget.HybridWebView;
+import com.evdaza.patient.bean.ModifyProfileInput;
+import com.evdaza.patient.bean.UploadImageInput;
+import com.evdaza.patient.bean.UserInfo;
+import com.evdaza.patient.event.RefreshUserData;
+import com.evdaza.patient.utils.LoginUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -61,7 +70,41 @@ public class ChangeAvatarAction extends WebAction {
                 LocalMedia localMedia = localMedias.get(0);
 
                 mDialogUtil.showWaitingDialog(mActivity);
+                Net.post(mActivity, UploadImageInput.Input.buildInput(), "file", new File(localMedia.getCompressPath()), new Net.SuccessListener<UploadImageInput>() {
+                    @Override
+                    public void onResponse(UploadImageInput uploadImageInput) {
+                        submit(uploadImageInput.url);
+                    }
+                }, mErrorListener);
             }
         }
     }
+
+    private void submit(final String head_image) {
+        Net.post(mActivity, ModifyProfileInput.Input.buildInput(head_image, "", "", 0, "", "", "", ModifyProfileInput.head_image, ""), new Net.SuccessListener<ModifyProfileInput>() {
+            @Override
+            public void onResponse(ModifyProfileInput modifyProfileInput) {
+                mDialogUtil.dismissWaitingDialog();
+                UserInfo userInfo = LoginUtils.getInstance().getUser();
+                userInfo.head_image = head_image;
+                LoginUtils.getInstance().setUser(userInfo);
+                EventBus.getDefault().post(new RefreshUserData());
+                try {
+                    JSONObject result = new JSONObject();
+                    result.put("url", head_image);
+                    mCallback.call(result);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, mErrorListener);
+    }
+
+    private Net.ErrorListener mErrorListener = new Net.ErrorListener() {
+        @Override
+        public void onErrorResponse(NetError error) {
+            mDialogUtil.dismissWaitingDialog();
+            DialogUtil.showToast(error.getErrorInfo());
+        }
+    };
 }
