@@ -44,7 +44,7 @@ public class ApiServer {
                 new HomeRoutes(), new SystemRoutes(),
                 new DoctorImRoutes(),
                 new FriendRoutes(), new IntentionRoutes(),
-                new DoctorRoutes(), new ContentRoutes(), // after DoctorImRoutes: ContentRoutes answers the case and article lists of both apps
+                new DoctorRoutes(), new ContentRoutes(),
         };
     }
 
@@ -115,6 +115,7 @@ public class ApiServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private HttpServer server;
     private String baseUrl;
+    private String previousHost;
     private Store store;
 
     /**
@@ -134,13 +135,17 @@ public class ApiServer {
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
-        System.setProperty("patient.host", baseUrl);
+        previousHost = System.setProperty("patient.host", baseUrl);
         return baseUrl;
     }
 
     public void stop() {
         server.stop(0);
-        System.clearProperty("patient.host");
+        if (previousHost == null) {
+            System.clearProperty("patient.host");
+        } else {
+            System.setProperty("patient.host", previousHost);
+        }
     }
 
     public String baseUrl() {
