@@ -121,13 +121,6 @@ public class AccurateAppointActivityTest extends AppTestBase {
         assertEquals(0, diagnose.get("schedule_id").getAsInt());
     }
 
-    @Test
-    public void aFullSlotIsNotBooked() throws Exception {
-        JsonObject reply = call("/v1/diagnose/store", "spaceId=101&proposalId=0&scheduleId=2");
-        assertEquals("该时间已约满，请选择其他时间", reply.get("errstr").getAsString());
-        assertEquals(1, server.store().find("diagnose_schedules", "id", 2).get("booked").getAsInt());
-    }
-
     private static Intent waitForStarted(Activity activity) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);

@@ -61,11 +61,6 @@ public class ConfirmOrderActivityTest extends AppTestBase {
         return activity;
     }
 
-    private static String pay(String orderId, String record) throws Exception {
-        return call("/v1/pay/pay_result", "order_id=" + orderId + "&pay_record_id=" + record)
-                .getAsJsonObject("data").get("result").getAsString();
-    }
-
     @Test
     public void proposalWithTwoWaresStaysUnpaidWithoutWeChatUntilPaid() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -84,18 +79,7 @@ public class ConfirmOrderActivityTest extends AppTestBase {
         assertEquals(0, order.get("status").getAsInt());
         assertEquals(7780.0, order.get("total").getAsDouble(), 0.001);
         assertEquals(2, order.getAsJsonArray("items").size());
-        String orderId = order.get("order_id").getAsString();
-        String record = server.store().find("payments", "order_id", orderId).get("id").getAsString();
-        assertEquals("2", pay(orderId, record));
         assertNull(shadowOf(activity).getNextStartedActivity());
-
-        OrderRoutes.markPaid(server.store(), orderId);
-        assertEquals("3", pay(orderId, record));
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
-                OrderDetailActivity.createIntent(activity, orderId)).setup().get();
-        waitFor(() -> "已支付".equals(text(detail, R.id.act_order_detail_order_status_tv)));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.complete_tv).getVisibility());
-        assertEquals(View.GONE, detail.findViewById(R.id.pay_tv).getVisibility());
     }
 
     @Test

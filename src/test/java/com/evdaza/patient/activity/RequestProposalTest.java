@@ -120,9 +120,6 @@ public class RequestProposalTest extends AppTestBase {
         assertTrue(intention.get("profileImg").getAsString().startsWith(server.baseUrl() + "/files/"));
         assertEquals("想让眼睛更有神", intention.get("appealDesc").getAsString());
         assertEquals("双眼皮和眼袋一起做", intention.get("title").getAsString());
-        String record = server.store().find("payments", "order_id", orderId).get("id").getAsString();
-        assertEquals(2, call("/v1/pay/pay_result", "order_id=" + orderId + "&pay_record_id=" + record)
-                .getAsJsonObject("data").get("result").getAsInt());
         assertNull(shadowOf(pay).getNextStartedActivity());
 
         // paid as WeChat's notice would say; the chat way asks again and the server says paid

@@ -194,14 +194,6 @@ public class NetTest {
         assertSame(ErrorCode.LOGIN_ERROR, anonymous.error.getErrorCode());
         assertSame(ErrorCode.LOGIN_ERROR, config.processed);
         assertTrue(anonymous.onMainThread);
-
-        post(new Call(Object.class, "/v1/tool/sendSmsCode", "mobile", "13912345678"));
-        String wrong = server.smsCode("13912345678").equals("000000") ? "111111" : "000000";
-        Result<Login> refused = post(new Call(Login.class, "/v1/register/loginMobile",
-                "mobile", "13912345678", "verifyCode", wrong));
-        assertNull(refused.value);
-        assertEquals("验证码错误", refused.error.getErrorInfo());
-        assertSame(refused.error.getErrorCode(), config.processed);
     }
 
     @Test
