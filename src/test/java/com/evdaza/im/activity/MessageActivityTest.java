@@ -19,29 +19,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.homework.base.BaseRouter;
-import com.baidu.homework.base.InitApplication;
-import com.baidu.homework.base.NetConfig;
-import com.baidu.homework.common.net.Net;
-import com.baidu.homework.common.utils.DirectoryManager;
-import com.evdaza.im.IMSDKOptionConfig;
 import com.evdaza.im.adapter.MsgAdapter;
-import com.evdaza.im.api.IMUIKit;
-import com.evdaza.im.cache.DemoCache;
-import com.evdaza.im.common.UIKitOptions;
 import com.evdaza.im.custom.CardAttachment;
-import com.evdaza.im.custom.CustomAttachParser;
 import com.evdaza.im.event.WatchBigImgEvent;
-import com.evdaza.im.impl.NimUIKitImpl;
+import com.evdaza.patient.AppTestBase;
 import com.evdaza.patient.activity.EvaluateOnlineServiceActivity;
 import com.evdaza.patient.activity.PatientReportActivity;
-import com.evdaza.patient.base.NetConfigImpl;
-import com.evdaza.patient.manager.UserManager;
-import com.evdaza.patient.router.RouterSchemeManager;
-import com.evdaza.server.ApiServer;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.evdaza.patient.utils.LoginUtils;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -53,60 +37,26 @@ import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
- * J28: the team and P2P chats against the server stand-in and the IM stand-in.
+ * J28: the team and P2P chats against the server stand-in and the IM stand-in, as the seeded patient.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class MessageActivityTest {
+public class MessageActivityTest extends AppTestBase {
     private static final String TID = "20001";
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ApiServer server = new ApiServer();
 
     @Before
     public void setUp() throws Exception {
-        server.start();
-        // as BaseApplication.onCreate, then the seed user's login and LoginUtils.doLogin
-        RouterSchemeManager.initialAction("patient", "com.evdaza.patient");
-        new InitApplication(app).initApkInfo(new InitApplication.AbsAppCallback() {
-            public String getAppId() { return "patient"; }
-            public BaseRouter getRouterManager() { return RouterSchemeManager.getInstance(); }
-            public boolean isQaOrDebug() { return true; }
-            public Activity getTopActivity() { return null; }
-            public long getVersionCode() { return 1; }
-            public String getChannel() { return ""; }
-            public String getVersionName() { return "1.0"; }
-            public String getCuid() { return ""; }
-            public boolean isReleased() { return false; }
-            public String getPackageName() { return app.getPackageName(); }
-            public String getHost() { return System.getProperty("patient.host"); }
-        });
-        NetConfig.init(new NetConfigImpl());
-        NIMClient.init(app, null, IMSDKOptionConfig.getSDKOptions(app));
-        IMUIKit.init(app, new UIKitOptions());
-        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
-        DirectoryManager.init();
-        Net.init(app, Collections.singletonMap("appid", "patient"));
-        UserManager.getInstance().setZYBUSS("seed-token-1");
-        NIMClient.getService(AuthService.class).login(new LoginInfo("patient_1", "im-token-1"));
-        NimUIKitImpl.loginSuccess("patient_1");
-        DemoCache.setAccount("patient_1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        // logged in, then on IM as MainActivity does through LoginUtils.doLogin
+        loginAs("13800000001");
+        LoginUtils.getInstance().doLogin();
+        idle();
     }
 
     @Test
@@ -120,11 +70,7 @@ public class MessageActivityTest {
         final MsgAdapter adapter = (MsgAdapter) ((RecyclerView) activity.findViewById(R.id.act_message_rv)).getAdapter();
 
         // the report card comes into the team through the receive hook
-        await(new Check() {
-            public boolean ok() {
-                return adapter.getItemCount() == 2 && "王建国医生团队".equals(title(activity));
-            }
-        });
+        waitFor(() -> adapter.getItemCount() == 2 && "王建国医生团队".equals(title(activity)));
         assertEquals("您好，请问哪里不舒服？", adapter.getItem(0).getContent());
         View card = row(activity, 1);
         assertTrue(adapter.getItem(1).getAttachment() instanceof CardAttachment);
@@ -146,18 +92,10 @@ public class MessageActivityTest {
         ActivityController<TeamMessageActivity> again = Robolectric.buildActivity(TeamMessageActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup();
         final MsgAdapter reopened = (MsgAdapter) ((RecyclerView) again.get().findViewById(R.id.act_message_rv)).getAdapter();
-        await(new Check() {
-            public boolean ok() {
-                return reopened.getItemCount() == 4;
-            }
-        });
+        waitFor(() -> reopened.getItemCount() == 4);
         assertEquals("第一条", reopened.getItem(2).getContent());
         assertEquals("第二条", reopened.getItem(3).getContent());
-        await(new Check() {
-            public boolean ok() {
-                return server.store().find("read_marks", "to", TID) != null;
-            }
-        });
+        waitFor(() -> server.store().find("read_marks", "to", TID) != null);
         assertEquals("patient_1", server.store().find("read_marks", "to", TID).get("account").getAsString());
     }
 
@@ -167,11 +105,7 @@ public class MessageActivityTest {
         final TeamMessageActivity activity = Robolectric.buildActivity(TeamMessageActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         final ViewGroup buttons = (ViewGroup) activity.findViewById(R.id.view_doctor_operate_ll);
-        await(new Check() {
-            public boolean ok() {
-                return buttons.getChildCount() == 5;
-            }
-        });
+        waitFor(() -> buttons.getChildCount() == 5);
         assertEquals("提交评价", ((TextView) buttons.getChildAt(4)).getText().toString());
         buttons.getChildAt(4).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -183,11 +117,7 @@ public class MessageActivityTest {
     public void p2pChatOpensWithTheAssistantAndKeepsItsOwnMessages() {
         final P2PMessageActivity activity = Robolectric.buildActivity(P2PMessageActivity.class,
                 P2PMessageActivity.createIntent(app, "assistant_platform", null)).setup().get();
-        await(new Check() {
-            public boolean ok() {
-                return "平台助理".equals(title(activity));
-            }
-        });
+        waitFor(() -> "平台助理".equals(title(activity)));
         send(activity, "在吗");
         idle();
         List<String> texts = new ArrayList<>();
@@ -244,10 +174,6 @@ public class MessageActivityTest {
         assertTrue(!controller.get().isFinishing());
     }
 
-    private interface Check {
-        boolean ok();
-    }
-
     private static String title(Activity activity) {
         return ((TextView) activity.findViewById(R.id.title_name)).getText().toString();
     }
@@ -271,18 +197,5 @@ public class MessageActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(Check check) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!check.ok()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
