@@ -3,8 +3,6 @@ package com.evdaza.patient.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -13,7 +11,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.homework.activity.payment.PaymentActivity;
 import com.baidu.homework.common.net.Net;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.RecyclingImageView;
@@ -22,7 +19,6 @@ import com.evdaza.patient.R;
 import com.evdaza.patient.activity.order.OrderDetailActivity;
 import com.evdaza.patient.bean.ConfirmOrderInfoInput;
 import com.evdaza.patient.bean.ConfirmOrderPayInput;
-import com.evdaza.patient.bean.QueryPayResultInput;
 import com.evdaza.patient.event.PaySuccessEvent;
 import com.evdaza.patient.utils.LoginUtils;
 import com.evdaza.patient.view.ConfirmOrderItemSubView;
@@ -34,11 +30,10 @@ import java.text.DecimalFormat;
 /**
  * Confirms an order for a source (a diagnosis, a proposal, a ware): patient, schedule, wares and
  * price, with optional fund deduction. Submitting creates the order; if the server says it needs
- * paying, it is paid through WeChat and the result is polled as on the order detail screen.
+ * paying, it is paid through WeChat and the result is polled.
  */
-public class ConfirmOrderActivity extends PaymentActivity implements View.OnClickListener {
+public class ConfirmOrderActivity extends PayPollingActivity implements View.OnClickListener {
 
-    private DialogUtil mDialogUtil = new DialogUtil();
     private DecimalFormat mDecimalFormat = new DecimalFormat("#0.00");
 
     private RecyclingImageView mDoctorIv;
@@ -65,12 +60,7 @@ public class ConfirmOrderActivity extends PaymentActivity implements View.OnClic
      */
     private int mNumber = 1;
     private String mPayAmount;
-
-    private boolean mCancel;
-    private boolean mStartPay;
     private String mOrderId;
-    private String mPayRecord;
-    private int mCount;
 
     public static Intent createIntent(Context context, String amount, int sourceId, String sourceType, boolean isFull) {
         Intent intent = createIntent(context, sourceId, sourceType, isFull);
@@ -131,7 +121,6 @@ public class ConfirmOrderActivity extends PaymentActivity implements View.OnClic
         mFundTipTv = (TextView) findViewById(R.id.confirm_order_fund_tip_tv);
         mAmountTv = (TextView) findViewById(R.id.confirm_order_amount_tv);
         findViewById(R.id.confirm_order_submit_tv).setOnClickListener(this);
-        mPayAmount = mAmount;
         if (!TextUtils.isEmpty(mAmount)) {
             mAmountTv.setText("合计: ¥" + mAmount);
         }
@@ -259,18 +248,12 @@ public class ConfirmOrderActivity extends PaymentActivity implements View.OnClic
                     @Override
                     public void onResponse(ConfirmOrderPayInput response) {
                         mOrderId = response.order_id;
-                        mPayRecord = response.pay_record_id;
                         // The server decides whether anything is left to pay (funds may cover it).
                         if (response.is_need_pay == 1) {
-                            mStartPay = true;
-                            mCancel = false;
-                            mCount = 0;
-                            // The waiting dialog stays up; the payment callbacks or the result
-                            // query close it.
-                            payWithWechat(response.pay_data);
+                            startPay(response.order_id, response.pay_record_id, response.pay_data);
                         } else {
                             mDialogUtil.dismissWaitingDialog();
-                            paySuccess();
+                            onPaid();
                         }
                     }
                 }, new Net.ErrorListener() {
@@ -282,79 +265,10 @@ public class ConfirmOrderActivity extends PaymentActivity implements View.OnClic
                 });
     }
 
-    private void paySuccess() {
+    @Override
+    protected void onPaid() {
         EventBus.getDefault().post(new PaySuccessEvent());
         startActivity(OrderDetailActivity.createIntent(this, mOrderId));
         finish();
-    }
-
-    @Override
-    protected void onPaySuccess() {
-        mPayHandler.sendEmptyMessageDelayed(0, 1000);
-    }
-
-    @Override
-    protected void onPayCancel() {
-        mCancel = true;
-        mDialogUtil.dismissWaitingDialog();
-    }
-
-    @Override
-    protected void onPayError(int code, String msg) {
-        // No payment is under way (e.g. WeChat is not installed): the order stays unpaid.
-        mStartPay = false;
-        mDialogUtil.dismissWaitingDialog();
-        DialogUtil.showToast(msg);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // Back from the payment app: query the result unless the payment was cancelled.
-        if (mStartPay && !mCancel) {
-            mPayHandler.sendEmptyMessageDelayed(0, 0);
-        }
-    }
-
-    Handler mPayHandler = new Handler(new Handler.Callback() {
-        @Override
-        public boolean handleMessage(Message msg) {
-            queryPayResult();
-            return true;
-        }
-    });
-
-    /**
-     * Result 2 = pending (retried every 1000 ms, three replies at most), 3 = paid, 4 = failed.
-     */
-    private void queryPayResult() {
-        mDialogUtil.showWaitingDialog(this);
-        Net.post(this, QueryPayResultInput.Input.buildInput(mOrderId, mPayRecord), new Net.SuccessListener<QueryPayResultInput>() {
-            @Override
-            public void onResponse(QueryPayResultInput response) {
-                if (response.result == 2) {
-                    mCount++;
-                    if (mCount > 2) {
-                        DialogUtil.showToast(ConfirmOrderActivity.this, "未查询到支付结果");
-                        mDialogUtil.dismissWaitingDialog();
-                    } else {
-                        mPayHandler.sendEmptyMessageDelayed(0, 1000);
-                    }
-                } else if (response.result == 3) {
-                    mDialogUtil.dismissWaitingDialog();
-                    DialogUtil.showToast("支付成功");
-                    paySuccess();
-                } else if (response.result == 4) {
-                    mDialogUtil.dismissWaitingDialog();
-                    DialogUtil.showToast("支付失败");
-                }
-            }
-        }, new Net.ErrorListener() {
-            @Override
-            public void onErrorResponse(NetError error) {
-                mDialogUtil.dismissWaitingDialog();
-                DialogUtil.showToast(error.getErrorInfo());
-            }
-        });
     }
 }

@@ -116,17 +116,7 @@ public class DoctorFiltrateActivity extends BaseEmptyActivity implements View.On
                 // A category from the home tabs selects that first category and its child with
                 // category_id 0 (the "all" entry), as the second-level screen does with its ids.
                 if (mFirstCategoryId != 0) {
-                    for (DoctorFiltrateInput.Area first : response.categorys) {
-                        if (first.category_id == mFirstCategoryId) {
-                            first.selected = 1;
-                            for (DoctorFiltrateInput.AreaChild child : first.children) {
-                                if (child.category_id == 0) {
-                                    child.selected = 1;
-                                    category = child.id;
-                                }
-                            }
-                        }
-                    }
+                    category = selectCategory(response, mFirstCategoryId, 0);
                 }
                 response.sorts.get(0).selected = 1;
                 mFiltrateTabLayout.setData(response);
@@ -158,6 +148,26 @@ public class DoctorFiltrateActivity extends BaseEmptyActivity implements View.On
                 DialogUtil.showToast(DoctorFiltrateActivity.this, error.getErrorInfo());
             }
         });
+    }
+
+    /**
+     * Marks the first category and its child with these category ids as chosen (here and on the
+     * ware list) and returns the child's filter id, "" if there is none.
+     */
+    static String selectCategory(DoctorFiltrateInput response, int firstId, int secondId) {
+        String category = "";
+        for (DoctorFiltrateInput.Area first : response.categorys) {
+            if (first.category_id == firstId) {
+                first.selected = 1;
+                for (DoctorFiltrateInput.AreaChild child : first.children) {
+                    if (child.category_id == secondId) {
+                        child.selected = 1;
+                        category = child.id;
+                    }
+                }
+            }
+        }
+        return category;
     }
 
     private void initData(final boolean isRefresh) {

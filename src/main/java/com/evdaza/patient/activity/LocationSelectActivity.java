@@ -139,8 +139,9 @@ public class LocationSelectActivity extends BaseEmptyActivity {
     }
 
     /**
-     * Preselects the city at the given coordinates, else the province the last fix lies in, else
-     * what the server marked, else the first province.
+     * Preselects the city at the given coordinates and its province (without coordinates: the
+     * city the server marked), else the province the last fix lies in, else the province the
+     * server marked, else the first province.
      */
     private void showList() {
         if (mLocation.list.size() == 0) {

@@ -3,7 +3,6 @@ package com.evdaza.patient.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +13,6 @@ import com.baidu.homework.common.net.Net;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.ui.dialog.DialogUtil;
 import com.evdaza.patient.R;
-import com.evdaza.patient.bean.GetVerifyCodeInput;
 import com.evdaza.patient.bean.LoginInput;
 import com.evdaza.patient.bean.UserInfo;
 import com.evdaza.patient.event.NetRefreshEvent;
@@ -34,8 +32,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 
     private EditText mMobileEt;
     private EditText mCodeEt;
-    private TextView mSendCodeTv;
-    private CountDownTimer mTimer;
+    private SmsCodeSender mCodeSender;
     private DialogUtil mDialogUtil = new DialogUtil();
 
     public static Intent createIntent(Context context) {
@@ -64,8 +61,9 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
     public void initView() {
         mMobileEt = findViewById(R.id.login_mobile_et);
         mCodeEt = findViewById(R.id.login_code_et);
-        mSendCodeTv = findViewById(R.id.login_send_code_tv);
-        mSendCodeTv.setOnClickListener(this);
+        TextView sendCodeTv = findViewById(R.id.login_send_code_tv);
+        sendCodeTv.setOnClickListener(this);
+        mCodeSender = new SmsCodeSender(this, sendCodeTv);
         findViewById(R.id.login_submit_tv).setOnClickListener(this);
     }
 
@@ -77,7 +75,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
             return;
         }
         if (v.getId() == R.id.login_send_code_tv) {
-            sendCode(mobile);
+            mCodeSender.send(mobile);
         } else if (v.getId() == R.id.login_submit_tv) {
             String code = mCodeEt.getText().toString().trim();
             if (TextUtils.isEmpty(code)) {
@@ -86,34 +84,6 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
             }
             login(mobile, code);
         }
-    }
-
-    private void sendCode(String mobile) {
-        mSendCodeTv.setEnabled(false);
-        Net.post(this, GetVerifyCodeInput.Input.buildInput(mobile), new Net.SuccessListener<GetVerifyCodeInput>() {
-            @Override
-            public void onResponse(GetVerifyCodeInput response) {
-                DialogUtil.showToast(LoginActivity.this, "验证码已发送");
-                mTimer = new CountDownTimer(60000, 1000) {
-                    @Override
-                    public void onTick(long millisUntilFinished) {
-                        mSendCodeTv.setText("重新获取(" + millisUntilFinished / 1000 + "s)");
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        mSendCodeTv.setText("获取验证码");
-                        mSendCodeTv.setEnabled(true);
-                    }
-                }.start();
-            }
-        }, new Net.ErrorListener() {
-            @Override
-            public void onErrorResponse(NetError error) {
-                mSendCodeTv.setEnabled(true);
-                DialogUtil.showToast(LoginActivity.this, error.getErrorInfo());
-            }
-        });
     }
 
     private void login(String mobile, String code) {
@@ -163,8 +133,6 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mTimer != null) {
-            mTimer.cancel();
-        }
+        mCodeSender.cancel();
     }
 }

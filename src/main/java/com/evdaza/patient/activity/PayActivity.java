@@ -3,13 +3,10 @@ package com.evdaza.patient.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.homework.activity.payment.PaymentActivity;
 import com.baidu.homework.common.net.Net;
 import com.baidu.homework.common.net.NetError;
 import com.baidu.homework.common.net.RecyclingImageView;
@@ -18,17 +15,15 @@ import com.evdaza.patient.R;
 import com.evdaza.patient.bean.OrderDetailInput;
 import com.evdaza.patient.bean.OrderListInput;
 import com.evdaza.patient.bean.PayInput;
-import com.evdaza.patient.bean.QueryPayResultInput;
 import com.evdaza.patient.bean.ReceiveCrashInput;
 import com.evdaza.patient.view.PayItemSubView;
 
 /**
- * Cashier for the proposal request fee: shows the doctor and the order, pays it through WeChat and
- * polls the result as the order detail screen does; once paid, opens PaySuccessActivity.
+ * Cashier for the proposal request fee: shows the doctor and the order and pays it through WeChat;
+ * once paid, opens PaySuccessActivity.
  */
-public class PayActivity extends PaymentActivity implements View.OnClickListener {
+public class PayActivity extends PayPollingActivity implements View.OnClickListener {
 
-    private DialogUtil mDialogUtil = new DialogUtil();
     private RecyclingImageView mDoctorIv;
     private TextView mDoctorNameTv;
     private TextView mHospitalTv;
@@ -40,11 +35,6 @@ public class PayActivity extends PaymentActivity implements View.OnClickListener
     private int mSpaceId;
     private String mDoctorName = "";
     private OrderDetailInput.Order mOrder;
-
-    private boolean mCancel;
-    private boolean mStartPay;
-    private String mPayRecord;
-    private int mCount;
 
     public static Intent createIntent(Context context, String orderId, int spaceId) {
         Intent intent = new Intent(context, PayActivity.class);
@@ -117,12 +107,7 @@ public class PayActivity extends PaymentActivity implements View.OnClickListener
             @Override
             public void onResponse(PayInput response) {
                 mOrderId = response.order_id;
-                mPayRecord = response.pay_record_id;
-                mStartPay = true;
-                mCancel = false;
-                mCount = 0;
-                // The waiting dialog stays up; the payment callbacks or the result query close it.
-                payWithWechat(response.pay_data);
+                startPay(response.order_id, response.pay_record_id, response.pay_data);
             }
         }, new Net.ErrorListener() {
             @Override
@@ -134,73 +119,9 @@ public class PayActivity extends PaymentActivity implements View.OnClickListener
     }
 
     @Override
-    protected void onPaySuccess() {
-        mPayHandler.sendEmptyMessageDelayed(0, 1000);
-    }
-
-    @Override
-    protected void onPayCancel() {
-        mCancel = true;
-        mDialogUtil.dismissWaitingDialog();
-    }
-
-    @Override
-    protected void onPayError(int code, String msg) {
-        // No payment is under way (e.g. WeChat is not installed): the order stays unpaid.
-        mStartPay = false;
-        mDialogUtil.dismissWaitingDialog();
-        DialogUtil.showToast(msg);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (mStartPay && !mCancel) {
-            mPayHandler.sendEmptyMessageDelayed(0, 0);
-        }
-    }
-
-    Handler mPayHandler = new Handler(new Handler.Callback() {
-        @Override
-        public boolean handleMessage(Message msg) {
-            queryPayResult();
-            return true;
-        }
-    });
-
-    /**
-     * Result 2 = pending (retried every 1000 ms, three replies at most), 3 = paid, 4 = failed.
-     */
-    private void queryPayResult() {
-        mDialogUtil.showWaitingDialog(this);
-        Net.post(this, QueryPayResultInput.Input.buildInput(mOrderId, mPayRecord), new Net.SuccessListener<QueryPayResultInput>() {
-            @Override
-            public void onResponse(QueryPayResultInput response) {
-                if (response.result == 2) {
-                    mCount++;
-                    if (mCount > 2) {
-                        DialogUtil.showToast(PayActivity.this, "未查询到支付结果");
-                        mDialogUtil.dismissWaitingDialog();
-                    } else {
-                        mPayHandler.sendEmptyMessageDelayed(0, 1000);
-                    }
-                } else if (response.result == 3) {
-                    mDialogUtil.dismissWaitingDialog();
-                    DialogUtil.showToast("支付成功");
-                    // PaySuccessActivity posts PaySuccessEvent, closing the request screens.
-                    startActivity(PaySuccessActivity.createIntent(PayActivity.this, mDoctorName, mSpaceId));
-                    finish();
-                } else if (response.result == 4) {
-                    mDialogUtil.dismissWaitingDialog();
-                    DialogUtil.showToast("支付失败");
-                }
-            }
-        }, new Net.ErrorListener() {
-            @Override
-            public void onErrorResponse(NetError error) {
-                mDialogUtil.dismissWaitingDialog();
-                DialogUtil.showToast(error.getErrorInfo());
-            }
-        });
+    protected void onPaid() {
+        // PaySuccessActivity posts PaySuccessEvent, closing the request screens.
+        startActivity(PaySuccessActivity.createIntent(this, mDoctorName, mSpaceId));
+        finish();
     }
 }

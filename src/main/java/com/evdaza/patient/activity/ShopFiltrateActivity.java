@@ -96,17 +96,7 @@ public class ShopFiltrateActivity extends BaseEmptyActivity {
             @Override
             public void onResponse(DoctorFiltrateInput response) {
                 // Preselects the category of the doctor list header the screen was opened from.
-                for (DoctorFiltrateInput.Area first : response.categorys) {
-                    if (first.category_id == mFirstId) {
-                        first.selected = 1;
-                        for (DoctorFiltrateInput.AreaChild child : first.children) {
-                            if (child.category_id == mSecondId) {
-                                child.selected = 1;
-                                category = child.id;
-                            }
-                        }
-                    }
-                }
+                category = DoctorFiltrateActivity.selectCategory(response, mFirstId, mSecondId);
                 mFiltrateTabLayout.setData(response);
                 mFiltrateTabLayout.setFiltrateCLickListener(new FiltrateTabLayout.OnFiltrateListener() {
                     @Override
