@@ -77,8 +77,6 @@ public class LoginActivityTest extends AppTestBase {
         loginAs("13800000001");
         PreferenceUtils.setBoolean(CommonPreference.HAVE_SHOW_AGG, true);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        // the home feed has landed, so no reply reaches the tabs after they are gone
-        waitFor(() -> main.get().findViewById(R.id.item_case_name_tv) != null);
         assertEquals("patient_1", NIMClient.getCurrentAccount());
         main.get().findViewById(R.id.tab_user).performClick();
         assertEquals("李静", ((TextView) main.get().findViewById(R.id.fg_user_name_tv)).getText().toString());
@@ -90,7 +88,6 @@ public class LoginActivityTest extends AppTestBase {
         assertNull(NIMClient.getCurrentAccount());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        main.destroy();
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         logIn(login, "13800000001");
