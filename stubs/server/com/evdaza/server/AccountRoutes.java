@@ -2,7 +2,8 @@ package com.evdaza.server;
 
 import com.google.gson.JsonObject;
 
-import java.util.Calendar;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.Random;
 import java.util.UUID;
 
@@ -94,8 +95,8 @@ public class AccountRoutes implements ApiServer.Routes {
             case "birthday":
                 String birthday = req.param("birthday", "");
                 user.addProperty("birthday", birthday);
-                if (birthday.matches("\\d{4}-.*")) {
-                    user.addProperty("age", Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birthday.substring(0, 4)));
+                if (birthday.matches("\\d{4}-\\d{2}-\\d{2}")) {
+                    user.addProperty("age", age(birthday));
                 }
                 break;
             default:
@@ -133,5 +134,12 @@ public class AccountRoutes implements ApiServer.Routes {
             throw new ApiServer.ApiError(100002, "验证码错误");
         }
         server.store().remove("sms_codes", row);
+    }
+
+    /**
+     * Full years since the birthday (yyyy-MM-dd).
+     */
+    static int age(String birthday) {
+        return Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears();
     }
 }

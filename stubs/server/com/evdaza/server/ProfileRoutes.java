@@ -2,8 +2,6 @@ package com.evdaza.server;
 
 import com.google.gson.JsonObject;
 
-import java.util.Calendar;
-
 /**
  * The patient's profile completed before a first request (name, sex, birthday, region): it marks
  * the user complete.
@@ -34,7 +32,7 @@ public class ProfileRoutes implements ApiServer.Routes {
         user.addProperty("sex", sex);
         user.addProperty("sex_desc", sex == 1 ? "男" : "女");
         user.addProperty("birthday", birthday);
-        user.addProperty("age", Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birthday.substring(0, 4)));
+        user.addProperty("age", AccountRoutes.age(birthday));
         user.addProperty("province", province);
         user.addProperty("city", city);
         user.addProperty("region", province + " " + city);

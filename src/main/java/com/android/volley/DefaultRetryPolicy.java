@@ -27,11 +27,6 @@ public class DefaultRetryPolicy implements RetryPolicy {
     }
 
     @Override
-    public int getCurrentRetryCount() {
-        return mCurrentRetryCount;
-    }
-
-    @Override
     public void retry(VolleyError error) throws VolleyError {
         mCurrentRetryCount++;
         mCurrentTimeoutMs += (int) (mCurrentTimeoutMs * mBackoffMultiplier);

@@ -8,7 +8,4 @@ public class ServerError extends VolleyError {
     public ServerError(NetworkResponse networkResponse) {
         super(networkResponse);
     }
-
-    public ServerError() {
-    }
 }

@@ -17,11 +17,6 @@ public class VolleyError extends Exception {
         networkResponse = null;
     }
 
-    public VolleyError(String exceptionMessage, Throwable reason) {
-        super(exceptionMessage, reason);
-        networkResponse = null;
-    }
-
     public VolleyError(Throwable cause) {
         super(cause);
         networkResponse = null;

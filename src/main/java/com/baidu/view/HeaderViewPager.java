@@ -27,10 +27,6 @@ public class HeaderViewPager extends LinearLayout {
     private boolean mVerticalDrag;
     private boolean mMovingHeader;
 
-    public HeaderViewPager(Context context) {
-        this(context, null);
-    }
-
     public HeaderViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

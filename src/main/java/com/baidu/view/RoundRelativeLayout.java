@@ -15,10 +15,6 @@ public class RoundRelativeLayout extends RelativeLayout {
     private final RectF mRect = new RectF();
     private final float mRadius;
 
-    public RoundRelativeLayout(Context context) {
-        this(context, null);
-    }
-
     public RoundRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRadius = 4 * getResources().getDisplayMetrics().density;

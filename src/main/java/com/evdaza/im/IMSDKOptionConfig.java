@@ -2,9 +2,7 @@ package com.evdaza.im;
 
 import android.content.Context;
 
-import com.evdaza.im.activity.TeamMessageActivity;
 import com.netease.nimlib.sdk.SDKOptions;
-import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 
 import java.io.File;
 
@@ -13,19 +11,11 @@ import java.io.File;
  */
 public class IMSDKOptionConfig {
 
-    private static final String APP_KEY = "evdaza_patient";
-
+    /**
+     * 默认配置
+     */
     public static SDKOptions getSDKOptions(Context context) {
-        SDKOptions options = new SDKOptions();
-        options.appKey = APP_KEY;
-        // 消息通知点击进入群聊
-        StatusBarNotificationConfig config = new StatusBarNotificationConfig();
-        config.notificationEntrance = TeamMessageActivity.class;
-        config.notificationSmallIconId = context.getApplicationInfo().icon;
-        options.statusBarNotificationConfig = config;
-        // sdk 文件存储根目录
-        options.sdkStorageRootPath = getAppCacheDir(context) + "/nim";
-        return options;
+        return new SDKOptions();
     }
 
     /**

@@ -1,6 +1,6 @@
-// Stand-in for Android-PickerView's OptionsPickerView (library not served by any registry): one to
-// three linked wheels of options; turning a wheel refills the wheels after it, 确定 returns the
-// positions to the listener. select() turns the wheels and confirms as the user would.
+// Stand-in for Android-PickerView's OptionsPickerView (library not served by any registry): one or
+// two linked wheels of options; turning the first refills the second, 确定 returns the positions to
+// the listener. select() turns the wheels and confirms as the user would.
 package com.bigkoo.pickerview.view;
 
 import android.content.Context;
@@ -15,10 +15,9 @@ import java.util.List;
 public class OptionsPickerView<T> extends BasePickerView {
 
     private final OnOptionsSelectListener mListener;
-    private final NumberPicker[] mPickers = new NumberPicker[3];
+    private final NumberPicker[] mPickers = new NumberPicker[2];
     private List<T> mOptions1;
     private List<List<T>> mOptions2;
-    private List<List<List<T>>> mOptions3;
 
     public OptionsPickerView(Context context, OnOptionsSelectListener listener, String title,
                              int dividerColor, int textColorCenter, int contentTextSize) {
@@ -27,20 +26,15 @@ public class OptionsPickerView<T> extends BasePickerView {
     }
 
     public void setPicker(List<T> options1) {
-        setPicker(options1, null, null);
+        setPicker(options1, null);
     }
 
     public void setPicker(List<T> options1, List<List<T>> options2) {
-        setPicker(options1, options2, null);
-    }
-
-    public void setPicker(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
         mOptions1 = options1;
         mOptions2 = options2;
-        mOptions3 = options3;
         mWheels.removeAllViews();
         Arrays.fill(mPickers, null);
-        int columns = options3 != null ? 3 : options2 != null ? 2 : 1;
+        int columns = options2 != null ? 2 : 1;
         for (int i = 0; i < columns; i++) {
             final int next = i + 1;
             mPickers[i] = addWheel();
@@ -51,8 +45,8 @@ public class OptionsPickerView<T> extends BasePickerView {
 
     /** Picks these positions on the wheels and confirms, as the user's wheels and 确定 would. */
     public void select(int options1, int options2, int options3) {
-        int[] picks = {options1, options2, options3};
-        for (int i = 0; i < 3 && mPickers[i] != null; i++) {
+        int[] picks = {options1, options2};
+        for (int i = 0; i < 2 && mPickers[i] != null; i++) {
             mPickers[i].setValue(picks[i]);
             fill(i + 1);
         }
@@ -62,7 +56,7 @@ public class OptionsPickerView<T> extends BasePickerView {
     @Override
     protected void confirm() {
         if (mListener != null) {
-            mListener.onOptionsSelect(value(0), value(1), value(2), mConfirm);
+            mListener.onOptionsSelect(value(0), value(1), 0, mConfirm);
         }
         dismiss();
     }
@@ -71,10 +65,10 @@ public class OptionsPickerView<T> extends BasePickerView {
         return mPickers[column] == null ? 0 : mPickers[column].getValue();
     }
 
-    /** Refills the wheel of this column and the ones after it from the picks before them. */
+    /** Refills the wheel of this column and the one after it from the pick before it. */
     private void fill(int column) {
-        for (int i = column; i < 3 && mPickers[i] != null; i++) {
-            List<?> items = i == 0 ? mOptions1 : i == 1 ? at(mOptions2, value(0)) : at(at(mOptions3, value(0)), value(1));
+        for (int i = column; i < 2 && mPickers[i] != null; i++) {
+            List<?> items = i == 0 ? mOptions1 : at(mOptions2, value(0));
             String[] texts = new String[items == null || items.isEmpty() ? 1 : items.size()];
             for (int k = 0; k < texts.length; k++) {
                 Object item = items == null || items.isEmpty() ? "" : items.get(k);

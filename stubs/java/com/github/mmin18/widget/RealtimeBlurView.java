@@ -11,10 +11,6 @@ public class RealtimeBlurView extends View {
 
     private final int mOverlayColor = 0xaaffffff;
 
-    public RealtimeBlurView(Context context) {
-        super(context);
-    }
-
     public RealtimeBlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

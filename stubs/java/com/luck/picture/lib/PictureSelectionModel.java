@@ -20,7 +20,7 @@ public class PictureSelectionModel {
     final Activity mActivity;
     final int mMimeType;
     int mMaxSelectNum = 9;
-    int mSelectionMode = PictureConfig.MULTIPLE;
+    int mSelectionMode;
     boolean mCompress;
     int mMinimumCompressSize = 100;
     final List<LocalMedia> mSelection = new ArrayList<>();
@@ -111,14 +111,7 @@ public class PictureSelectionModel {
     public void forResult(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        if (mMimeType == PictureMimeType.ofImage()) {
-            intent.setType("image/*");
-        } else if (mMimeType == PictureMimeType.ofVideo()) {
-            intent.setType("video/*");
-        } else {
-            intent.setType("*/*");
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
-        }
+        intent.setType(mMimeType == PictureMimeType.ofVideo() ? "video/*" : "image/*");
         if (mSelectionMode != PictureConfig.SINGLE && mMaxSelectNum > 1) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }

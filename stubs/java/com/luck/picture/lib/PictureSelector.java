@@ -115,7 +115,7 @@ public final class PictureSelector {
             }
             path = copy.getAbsolutePath();
         }
-        LocalMedia media = new LocalMedia(path, mimeType);
+        LocalMedia media = new LocalMedia(path);
         if (model.mCompress && mimeType.startsWith("image/")) {
             media.setCompressPath(compress(context, path, model.mMinimumCompressSize, index));
         }

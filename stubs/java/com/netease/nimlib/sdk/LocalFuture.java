@@ -39,11 +39,6 @@ public class LocalFuture<T> implements AbortableFuture<T> {
         });
     }
 
-    @Override
-    public boolean abort() {
-        return false;
-    }
-
     public static void runOnMain(Runnable runnable) {
         if (Looper.getMainLooper() == null) {
             runnable.run();

@@ -1,8 +1,5 @@
-// Stands for the NetEase IM SDK (SDKOptions): plain options bean.
+// Stands for the NetEase IM SDK (SDKOptions): the options NIMClient.init takes; the local stand-in reads none.
 package com.netease.nimlib.sdk;
 
 public class SDKOptions {
-    public String appKey;
-    public String sdkStorageRootPath;
-    public StatusBarNotificationConfig statusBarNotificationConfig;
 }

@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout (pull-to-refresh / load-more layout library, not served by any
 // registry): a layout around one content view. A pull down at the top of the content starts a
 // refresh, a pull up at its end a load-more; the listeners are told and the layout stays busy until
-// finishRefresh / finishLoadMore. autoRefresh / autoLoadMore start them as the pulls would.
+// finishRefresh / finishLoadMore. autoLoadMore starts a load-more as the pull up would.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -29,10 +29,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int mTouchSlop;
     private final float mTriggerDistance;
     private float mDownY;
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -101,10 +97,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return mEnableLoadMore && !mPureScroll && !mNoMoreData && !mRefreshing && !mLoading;
     }
 
-    @Override
-    public boolean autoRefresh() {
+    private void autoRefresh() {
         if (!canRefresh()) {
-            return false;
+            return;
         }
         mRefreshing = true;
         // a refresh starts the data over, so load-more is offered again
@@ -112,7 +107,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (mRefreshListener != null) {
             mRefreshListener.onRefresh(this);
         }
-        return true;
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.android.volley.toolbox;
 
-import android.os.SystemClock;
-
 import com.android.volley.Network;
 import com.android.volley.NetworkError;
 import com.android.volley.NetworkResponse;
@@ -42,7 +40,6 @@ public class BasicNetwork implements Network {
 
     @Override
     public NetworkResponse performRequest(Request<?> request) throws VolleyError {
-        long requestStart = SystemClock.elapsedRealtime();
         while (true) {
             HttpResponse httpResponse = null;
             try {
@@ -57,8 +54,7 @@ public class BasicNetwork implements Network {
                 boolean ok = statusCode >= 200 && statusCode <= 299;
                 byte[] data = ok ? request.handleResponse(httpResponse, mDelivery)
                         : EntityUtils.toByteArray(httpResponse.getEntity());
-                NetworkResponse networkResponse = new NetworkResponse(statusCode, data, headers,
-                        SystemClock.elapsedRealtime() - requestStart);
+                NetworkResponse networkResponse = new NetworkResponse(data, headers);
                 if (!ok) {
                     throw new ServerError(networkResponse);
                 }

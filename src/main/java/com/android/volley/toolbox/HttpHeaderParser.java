@@ -12,17 +12,10 @@ import java.util.TimeZone;
 public class HttpHeaderParser {
 
     /**
-     * Fills an entry from the reply's body and headers; no cache keeps it.
+     * The entry Response.success takes; no cache keeps it.
      */
     public static Cache.Entry parseCacheHeaders(NetworkResponse response) {
-        Map<String, String> headers = response.headers;
-        Cache.Entry entry = new Cache.Entry();
-        entry.data = response.data;
-        entry.etag = headers.get("ETag");
-        entry.serverDate = parseDateAsEpoch(headers.get("Date"));
-        entry.lastModified = parseDateAsEpoch(headers.get("Last-Modified"));
-        entry.responseHeaders = headers;
-        return entry;
+        return new Cache.Entry();
     }
 
     /**

@@ -35,14 +35,6 @@ public class HurlStack implements HttpStack {
     private final UrlRewriter mUrlRewriter;
     private final SSLSocketFactory mSslSocketFactory;
 
-    public HurlStack() {
-        this(null);
-    }
-
-    public HurlStack(UrlRewriter urlRewriter) {
-        this(urlRewriter, null);
-    }
-
     public HurlStack(UrlRewriter urlRewriter, SSLSocketFactory sslSocketFactory) {
         mUrlRewriter = urlRewriter;
         mSslSocketFactory = sslSocketFactory;

@@ -52,7 +52,6 @@ import java.util.List;
  */
 public abstract class BaseMessageActivity extends ZybBaseActivity implements View.OnClickListener {
     protected static final String EXTRA_ACCOUNT = "account";
-    protected static final String EXTRA_ANCHOR = "anchor";
     private static final int PAGE_SIZE = 20;
     private static final int REQUEST_IMAGE = 188;
     private static final int REQUEST_VIDEO = 189;
@@ -139,21 +138,8 @@ public abstract class BaseMessageActivity extends ZybBaseActivity implements Vie
         MsgServiceObserve observe = NIMClient.getService(MsgServiceObserve.class);
         observe.observeReceiveMessage(mReceiveObserver, true);
         observe.observeMsgStatus(mStatusObserver, true);
-        IMMessage anchor = (IMMessage) getIntent().getSerializableExtra(EXTRA_ANCHOR);
-        queryHistory(anchor != null ? anchor : MessageBuilder.createEmptyMessage(mSessionId, getSessionType(), 0), true);
+        queryHistory(MessageBuilder.createEmptyMessage(mSessionId, getSessionType(), 0), true);
         markRead();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        NIMClient.getService(MsgService.class).setChattingAccount(mSessionId, getSessionType());
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
     }
 
     @Override
@@ -234,10 +220,10 @@ public abstract class BaseMessageActivity extends ZybBaseActivity implements Vie
     }
 
     /**
-     * A page of older messages before the anchor: the first page replaces the list (an anchor
-     * that is a real message stays in it), later ones go in front.
+     * A page of older messages before the anchor: the first page replaces the list, later ones go
+     * in front.
      */
-    private void queryHistory(final IMMessage anchor, final boolean first) {
+    private void queryHistory(IMMessage anchor, final boolean first) {
         NIMClient.getService(MsgService.class)
                 .queryMessageListEx(anchor, QueryDirectionEnum.QUERY_OLD, PAGE_SIZE, true)
                 .setCallback(new RequestCallback<List<IMMessage>>() {
@@ -247,9 +233,6 @@ public abstract class BaseMessageActivity extends ZybBaseActivity implements Vie
                         if (!first) {
                             mAdapter.fetchMoreComplete(messages, hasMore);
                             return;
-                        }
-                        if (!TextUtils.isEmpty(anchor.getUuid())) {
-                            messages.add(anchor);
                         }
                         mAdapter.setNewData(messages, hasMore);
                         scrollToBottom();

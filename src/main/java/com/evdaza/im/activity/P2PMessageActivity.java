@@ -18,12 +18,11 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 public class P2PMessageActivity extends BaseMessageActivity {
 
     /**
-     * @param anchor the history opens at this message; null for the newest
+     * @param anchor null from every caller: the history opens at the newest message
      */
     public static Intent createIntent(Context context, String account, IMMessage anchor) {
         Intent intent = new Intent(context, P2PMessageActivity.class);
         intent.putExtra(EXTRA_ACCOUNT, account);
-        intent.putExtra(EXTRA_ANCHOR, anchor);
         return intent;
     }
 

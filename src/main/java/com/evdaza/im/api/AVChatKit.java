@@ -7,18 +7,13 @@ import com.evdaza.im.avchat.model.ITeamDataProvider;
 import com.evdaza.im.avchat.model.IUserInfoProvider;
 
 /**
- * 音视频通话入口，只保存配置（此处无音视频服务）
+ * 音视频通话入口：此处无音视频服务，配置、账号和资料提供者都用不上，只保存 context
  */
 public class AVChatKit {
 
-    private static AVChatOptions avChatOptions;
     private static Context context;
-    private static String account;
-    private static IUserInfoProvider userInfoProvider;
-    private static ITeamDataProvider teamDataProvider;
 
     public static void init(AVChatOptions options) {
-        avChatOptions = options;
     }
 
     public static void setContext(Context context) {
@@ -30,14 +25,11 @@ public class AVChatKit {
     }
 
     public static void setAccount(String account) {
-        AVChatKit.account = account;
     }
 
     public static void setUserInfoProvider(IUserInfoProvider provider) {
-        userInfoProvider = provider;
     }
 
     public static void setTeamDataProvider(ITeamDataProvider provider) {
-        teamDataProvider = provider;
     }
 }

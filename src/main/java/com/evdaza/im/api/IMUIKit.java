@@ -10,13 +10,12 @@ import com.evdaza.im.common.UIKitOptions;
  */
 public class IMUIKit {
 
-    private static Context context;
-    private static UIKitOptions options;
     private static final UserInfoProvider userInfoProvider = new UserInfoProvider();
 
+    /**
+     * 这里的聊天界面不用 UIKit 的配置
+     */
     public static void init(Context context, UIKitOptions options) {
-        IMUIKit.context = context.getApplicationContext();
-        IMUIKit.options = options != null ? options : new UIKitOptions();
     }
 
     public static UserInfoProvider getUserInfoProvider() {

@@ -7,7 +7,6 @@ import com.evdaza.im.team.TeamHelper;
 public class NimUIKitImpl {
 
     private static String account;
-    private static CustomPushContentProvider customPushContentProvider;
 
     /**
      * 云信登录成功，换账号时清掉上个账号的用户与群资料
@@ -24,7 +23,9 @@ public class NimUIKitImpl {
         return account;
     }
 
+    /**
+     * 此处没有推送，文案提供者用不上
+     */
     public static void setCustomPushContentProvider(CustomPushContentProvider provider) {
-        customPushContentProvider = provider;
     }
 }

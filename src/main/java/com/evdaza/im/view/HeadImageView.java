@@ -15,10 +15,6 @@ import doctor.meidaifu.com.netease_im.R;
  */
 public class HeadImageView extends AppCompatImageView {
 
-    public HeadImageView(Context context) {
-        super(context);
-    }
-
     public HeadImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

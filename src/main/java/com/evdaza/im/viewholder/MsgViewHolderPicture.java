@@ -71,7 +71,7 @@ public class MsgViewHolderPicture extends MsgViewHolderBase {
         event.imageGroupList = new SparseArray<>();
         event.imageGroupList.put(0, mThumbIv);
         event.urlList = new ArrayList<>();
-        event.urlList.add(source.startsWith("/") ? Uri.fromFile(new File(source)) : Uri.parse(source));
+        event.urlList.add(Uri.fromFile(new File(source)));
         event.mImageView = mThumbIv;
         EventBus.getDefault().post(event);
     }
@@ -81,16 +81,10 @@ public class MsgViewHolderPicture extends MsgViewHolderBase {
     }
 
     /**
-     * The local file while it is there, else the url.
+     * The picture's or video's file.
      */
     private String source() {
         FileAttachment attachment = (FileAttachment) message.getAttachment();
-        if (attachment == null) {
-            return null;
-        }
-        if (!TextUtils.isEmpty(attachment.getPath()) && new File(attachment.getPath()).exists()) {
-            return attachment.getPath();
-        }
-        return attachment.getUrl();
+        return attachment == null ? null : attachment.getPath();
     }
 }

@@ -45,7 +45,8 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(PreferenceUtils.getBoolean(CommonPreference.HAVE_SHOW_AGG));
 
         ViewPager categories = main.findViewById(R.id.mViewPager);
-        waitFor(() -> categories.getAdapter() != null && main.findViewById(R.id.item_case_name_tv) != null);
+        waitFor(() -> categories.getAdapter() != null && main.findViewById(R.id.item_case_name_tv) != null
+                && "王建国".equals(((TextView) main.findViewById(R.id.item_case_name_tv)).getText().toString()));
         assertEquals(3, categories.getAdapter().getCount());
         assertEquals("鼻部整形", categories.getAdapter().getPageTitle(1));
         assertEquals("王建国", ((TextView) main.findViewById(R.id.item_case_name_tv)).getText().toString());

@@ -3,26 +3,14 @@
 // compressed copy when compression was asked for, cutPath what the app stores there.
 package com.luck.picture.lib.entity;
 
-import android.os.Parcel;
-import android.os.Parcelable;
+public class LocalMedia {
 
-public class LocalMedia implements Parcelable {
-
-    private String path;
+    private final String path;
     private String compressPath;
     private String cutPath;
-    private String mimeType;
 
-    public LocalMedia(String path, String mimeType) {
+    public LocalMedia(String path) {
         this.path = path;
-        this.mimeType = mimeType;
-    }
-
-    protected LocalMedia(Parcel in) {
-        path = in.readString();
-        compressPath = in.readString();
-        cutPath = in.readString();
-        mimeType = in.readString();
     }
 
     public String getPath() {
@@ -44,33 +32,4 @@ public class LocalMedia implements Parcelable {
     public void setCutPath(String cutPath) {
         this.cutPath = cutPath;
     }
-
-    public String getMimeType() {
-        return mimeType;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(path);
-        dest.writeString(compressPath);
-        dest.writeString(cutPath);
-        dest.writeString(mimeType);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<LocalMedia> CREATOR = new Creator<LocalMedia>() {
-        @Override
-        public LocalMedia createFromParcel(Parcel in) {
-            return new LocalMedia(in);
-        }
-
-        @Override
-        public LocalMedia[] newArray(int size) {
-            return new LocalMedia[size];
-        }
-    };
 }

@@ -1,10 +1,7 @@
 // Stands for the NetEase IM SDK (MessageBuilder): builds outgoing messages for the local store.
 package com.netease.nimlib.sdk.msg;
 
-import android.graphics.BitmapFactory;
-
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
@@ -23,29 +20,19 @@ public class MessageBuilder {
         return message;
     }
 
+    /** The picture is shown from its file; the name is not kept. */
     public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, File file, String displayName) {
         ImageAttachment attachment = new ImageAttachment();
-        fill(attachment, file, displayName);
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getPath(), options);
-        attachment.setWidth(options.outWidth);
-        attachment.setHeight(options.outHeight);
-        return createCustomMessage(sessionId, sessionType, MsgTypeEnum.image, "[图片]", attachment);
+        attachment.setPath(file.getPath());
+        return createFileMessage(sessionId, sessionType, MsgTypeEnum.image, "[图片]", attachment);
     }
 
+    /** The video is played from its file; duration, size and name are not kept. */
     public static IMMessage createVideoMessage(String sessionId, SessionTypeEnum sessionType, File file, long duration,
                                                int width, int height, String displayName) {
         VideoAttachment attachment = new VideoAttachment();
-        fill(attachment, file, displayName);
-        attachment.setDuration(duration);
-        attachment.setWidth(width);
-        attachment.setHeight(height);
-        return createCustomMessage(sessionId, sessionType, MsgTypeEnum.video, "[视频]", attachment);
-    }
-
-    public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, String content, MsgAttachment attachment) {
-        return createCustomMessage(sessionId, sessionType, MsgTypeEnum.custom, content, attachment);
+        attachment.setPath(file.getPath());
+        return createFileMessage(sessionId, sessionType, MsgTypeEnum.video, "[视频]", attachment);
     }
 
     /** An anchor for queryMessageListEx; time 0 stands for "after the newest message". */
@@ -53,8 +40,8 @@ public class MessageBuilder {
         return new IMMessage("", sessionId, sessionType, MsgTypeEnum.undef, time);
     }
 
-    private static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum type,
-                                                 String content, MsgAttachment attachment) {
+    private static IMMessage createFileMessage(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum type,
+                                               String content, MsgAttachment attachment) {
         IMMessage message = create(sessionId, sessionType, type, System.currentTimeMillis());
         message.setContent(content);
         message.setAttachment(attachment);
@@ -65,15 +52,5 @@ public class MessageBuilder {
         IMMessage message = new IMMessage(UUID.randomUUID().toString(), sessionId, sessionType, type, time);
         message.setFromAccount(NIMClient.getCurrentAccount());
         return message;
-    }
-
-    private static void fill(FileAttachment attachment, File file, String displayName) {
-        attachment.setPath(file.getPath());
-        attachment.setUrl(file.getPath());
-        attachment.setSize(file.length());
-        attachment.setDisplayName(displayName);
-        String name = file.getName();
-        int dot = name.lastIndexOf('.');
-        attachment.setExtension(dot < 0 ? "" : name.substring(dot + 1));
     }
 }

@@ -18,7 +18,6 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
-import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,7 +28,6 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -38,14 +36,8 @@ import java.util.Map;
 
 public class MsgService {
 
-    /** Passed to setChattingAccount: every session counts as open, nothing becomes unread. */
-    public static final String MSG_CHATTING_ACCOUNT_ALL = "all";
-    public static final String MSG_CHATTING_ACCOUNT_NONE = null;
-
     private MsgAttachmentParser parser;
     private final Map<String, List<IMMessage>> sessions = new LinkedHashMap<>();
-    private final Map<String, Integer> unread = new HashMap<>();
-    private String chatting;
     private File loadedFile;
 
     public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
@@ -58,14 +50,7 @@ public class MsgService {
         if (message.getFromAccount() == null) {
             message.setFromAccount(NIMClient.getCurrentAccount());
         }
-        final String key = key(message.getSessionId(), message.getSessionType());
-        synchronized (this) {
-            List<IMMessage> list = session(key);
-            if (!(resend && indexOf(list, message) >= 0)) {
-                list.add(message);
-            }
-            save();
-        }
+        add(message);
         LocalFuture.runOnMain(new Runnable() {
             @Override
             public void run() {
@@ -73,82 +58,25 @@ public class MsgService {
                 synchronized (MsgService.this) {
                     save();
                 }
-                MsgServiceObserve observe = observe();
-                MsgServiceObserve.notify(observe.status, message);
-                MsgServiceObserve.notify(observe.recent, contactOf(key));
+                MsgServiceObserve.notify(observe().status, message);
             }
         });
         return LocalFuture.success(null);
     }
 
     /**
-     * Pages a session by anchor: QUERY_OLD gives up to limit messages before the anchor (an empty
-     * anchor with time 0 means after the newest), QUERY_NEW those after it.
+     * Pages a session back from the anchor (QUERY_OLD and asc, as the app asks): up to limit messages
+     * before it, oldest first; an empty anchor with time 0 stands after the newest message.
      */
     public InvocationFuture<List<IMMessage>> queryMessageListEx(IMMessage anchor, QueryDirectionEnum direction, int limit, boolean asc) {
         List<IMMessage> result;
         synchronized (this) {
             List<IMMessage> list = session(key(anchor.getSessionId(), anchor.getSessionType()));
             int pos = indexOf(list, anchor);
-            int start;
-            int end;
-            if (direction == QueryDirectionEnum.QUERY_OLD) {
-                end = pos >= 0 ? pos : anchor.getTime() == 0 ? list.size() : countBefore(list, anchor.getTime(), false);
-                start = Math.max(0, end - limit);
-            } else {
-                start = pos >= 0 ? pos + 1 : countBefore(list, anchor.getTime(), true);
-                end = Math.min(list.size(), start + limit);
-            }
-            result = new ArrayList<>(list.subList(start, Math.max(start, end)));
-        }
-        if (!asc) {
-            Collections.reverse(result);
+            int end = pos >= 0 ? pos : list.size();
+            result = new ArrayList<>(list.subList(Math.max(0, end - limit), end));
         }
         return LocalFuture.success(result);
-    }
-
-    public InvocationFuture<List<RecentContact>> queryRecentContacts() {
-        List<RecentContact> result = new ArrayList<>();
-        synchronized (this) {
-            load();
-            for (String key : sessions.keySet()) {
-                result.addAll(contactOf(key));
-            }
-        }
-        Collections.sort(result, new Comparator<RecentContact>() {
-            @Override
-            public int compare(RecentContact a, RecentContact b) {
-                return Long.compare(b.getTime(), a.getTime());
-            }
-        });
-        return LocalFuture.success(result);
-    }
-
-    public void clearUnreadCount(String account, SessionTypeEnum sessionType) {
-        final String key = key(account, sessionType);
-        synchronized (this) {
-            load();
-            if (unread.remove(key) == null) {
-                return;
-            }
-            save();
-        }
-        LocalFuture.runOnMain(new Runnable() {
-            @Override
-            public void run() {
-                MsgServiceObserve.notify(observe().recent, contactOf(key));
-            }
-        });
-    }
-
-    /** The open session: its incoming messages stay read. Null (MSG_CHATTING_ACCOUNT_NONE) when none. */
-    public void setChattingAccount(String account, SessionTypeEnum sessionType) {
-        if (account == null || MSG_CHATTING_ACCOUNT_ALL.equals(account)) {
-            chatting = account;
-        } else {
-            chatting = key(account, sessionType);
-            clearUnreadCount(account, sessionType);
-        }
     }
 
     /** Receive hook: an incoming text message, stored and delivered to the observers. */
@@ -173,24 +101,19 @@ public class MsgService {
         message.setFromAccount(fromAccount);
         message.setDirect(own ? MsgDirectionEnum.Out : MsgDirectionEnum.In);
         message.setStatus(MsgStatusEnum.success);
-        final String key = key(message.getSessionId(), message.getSessionType());
-        synchronized (this) {
-            session(key).add(message);
-            if (!own && !MSG_CHATTING_ACCOUNT_ALL.equals(chatting) && !key.equals(chatting)) {
-                Integer count = unread.get(key);
-                unread.put(key, count == null ? 1 : count + 1);
-            }
-            save();
-        }
+        add(message);
         LocalFuture.runOnMain(new Runnable() {
             @Override
             public void run() {
-                MsgServiceObserve observe = observe();
-                MsgServiceObserve.notify(observe.receive, Collections.singletonList(message));
-                MsgServiceObserve.notify(observe.recent, contactOf(key));
+                MsgServiceObserve.notify(observe().receive, Collections.singletonList(message));
             }
         });
         return message;
+    }
+
+    private synchronized void add(IMMessage message) {
+        session(key(message.getSessionId(), message.getSessionType())).add(message);
+        save();
     }
 
     private static MsgServiceObserve observe() {
@@ -211,17 +134,6 @@ public class MsgService {
         return list;
     }
 
-    private synchronized List<RecentContact> contactOf(String key) {
-        List<IMMessage> list = sessions.get(key);
-        if (list == null || list.isEmpty()) {
-            return new ArrayList<>();
-        }
-        Integer count = unread.get(key);
-        List<RecentContact> result = new ArrayList<>();
-        result.add(new RecentContact(list.get(list.size() - 1), count == null ? 0 : count));
-        return result;
-    }
-
     private static int indexOf(List<IMMessage> list, IMMessage message) {
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getUuid().equals(message.getUuid())) {
@@ -229,16 +141,6 @@ public class MsgService {
             }
         }
         return -1;
-    }
-
-    private static int countBefore(List<IMMessage> list, long time, boolean inclusive) {
-        int count = 0;
-        for (IMMessage m : list) {
-            if (m.getTime() < time || inclusive && m.getTime() == time) {
-                count++;
-            }
-        }
-        return count;
     }
 
     private MsgAttachment parse(MsgTypeEnum type, String attach) {
@@ -275,7 +177,6 @@ public class MsgService {
         }
         loadedFile = file;
         sessions.clear();
-        unread.clear();
         if (file == null || !file.exists()) {
             return;
         }
@@ -294,13 +195,13 @@ public class MsgService {
             JSONArray messages = root.getJSONArray("messages");
             for (int i = 0; i < messages.length(); i++) {
                 JSONObject o = messages.getJSONObject(i);
-                MsgTypeEnum type = MsgTypeEnum.typeOfValue(o.getInt("type"));
+                MsgTypeEnum type = MsgTypeEnum.valueOf(o.getString("type"));
                 IMMessage m = new IMMessage(o.getString("uuid"), o.getString("sid"),
                         SessionTypeEnum.typeOfValue(o.getInt("stype")), type, o.getLong("time"));
                 m.setFromAccount(o.optString("from", null));
                 m.setContent(o.optString("content", null));
-                m.setStatus(MsgStatusEnum.typeOfValue(o.getInt("status")));
-                m.setDirect(MsgDirectionEnum.typeOfValue(o.getInt("direct")));
+                m.setStatus(MsgStatusEnum.valueOf(o.getString("status")));
+                m.setDirect(MsgDirectionEnum.valueOf(o.getString("direct")));
                 String attach = o.optString("attach", null);
                 m.setAttachStr(attach);
                 m.setAttachment(parse(type, attach));
@@ -315,14 +216,8 @@ public class MsgService {
                 }
                 session(key(m.getSessionId(), m.getSessionType())).add(m);
             }
-            JSONObject counts = root.getJSONObject("unread");
-            for (Iterator<String> it = counts.keys(); it.hasNext(); ) {
-                String k = it.next();
-                unread.put(k, counts.getInt(k));
-            }
         } catch (Exception e) {
             sessions.clear();
-            unread.clear();
         }
     }
 
@@ -336,9 +231,9 @@ public class MsgService {
                 for (IMMessage m : list) {
                     JSONObject o = new JSONObject();
                     o.put("uuid", m.getUuid()).put("sid", m.getSessionId()).put("stype", m.getSessionType().getValue())
-                            .put("type", m.getMsgType().getValue()).put("time", m.getTime())
+                            .put("type", m.getMsgType().name()).put("time", m.getTime())
                             .put("from", m.getFromAccount()).put("content", m.getContent())
-                            .put("status", m.getStatus().getValue()).put("direct", m.getDirect().getValue())
+                            .put("status", m.getStatus().name()).put("direct", m.getDirect().name())
                             .put("attach", m.getAttachStr());
                     if (m.getRemoteExtension() != null) {
                         o.put("ext", new JSONObject(m.getRemoteExtension()));
@@ -347,7 +242,7 @@ public class MsgService {
                 }
             }
             JSONObject root = new JSONObject();
-            root.put("messages", messages).put("unread", new JSONObject(unread));
+            root.put("messages", messages);
             loadedFile.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(loadedFile);
             try {

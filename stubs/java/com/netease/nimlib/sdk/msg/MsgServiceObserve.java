@@ -3,7 +3,6 @@ package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -12,7 +11,6 @@ public class MsgServiceObserve {
 
     final List<Observer<List<IMMessage>>> receive = new CopyOnWriteArrayList<>();
     final List<Observer<IMMessage>> status = new CopyOnWriteArrayList<>();
-    final List<Observer<List<RecentContact>>> recent = new CopyOnWriteArrayList<>();
 
     public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
         toggle(receive, observer, register);
@@ -20,10 +18,6 @@ public class MsgServiceObserve {
 
     public void observeMsgStatus(Observer<IMMessage> observer, boolean register) {
         toggle(status, observer, register);
-    }
-
-    public void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
-        toggle(recent, observer, register);
     }
 
     private static <T> void toggle(List<T> list, T observer, boolean register) {

@@ -23,10 +23,6 @@ public class PLVideoView extends FrameLayout {
     private PLOnErrorListener mOnErrorListener;
     private PLOnCompletionListener mOnCompletionListener;
 
-    public PLVideoView(Context context) {
-        this(context, null);
-    }
-
     public PLVideoView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

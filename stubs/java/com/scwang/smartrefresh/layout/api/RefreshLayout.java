@@ -25,9 +25,6 @@ public interface RefreshLayout {
 
     RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
 
-    /** Starts a refresh as a pull down would; false when refresh is not possible now. */
-    boolean autoRefresh();
-
     /** Starts a load-more as a pull up at the end would; false when load-more is not possible now. */
     boolean autoLoadMore();
 }

@@ -30,10 +30,6 @@ public class CropImageView extends View {
     private float mLastX;
     private float mLastY;
 
-    public CropImageView(Context context) {
-        this(context, null);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mMaskPaint.setColor(0x99000000);

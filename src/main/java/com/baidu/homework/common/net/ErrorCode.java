@@ -16,12 +16,6 @@ public class ErrorCode {
     public static final ErrorCode SERVER_ERROR = define(-3, "服务器开小差了，请稍后重试");
     public static final ErrorCode PARSE_ERROR = define(-4, "数据解析失败");
     public static final ErrorCode LOGIN_ERROR = define(910000, "请先登录");
-    public static final ErrorCode LOGIN_EXPIRED = define(910010, "登录过期，请重新登录");
-    public static final ErrorCode LOGIN_OTHER_DEVICE = define(910086, "账号已在其他设备登录，请重新登录");
-    public static final ErrorCode TOKEN_INVALID = define(910101, "登录信息无效，请重新登录");
-    public static final ErrorCode TOKEN_EXPIRED = define(910102, "登录过期，请重新登录");
-    public static final ErrorCode TOKEN_MISSING = define(910103, "请先登录");
-    public static final ErrorCode USER_NOT_FOUND = define(910104, "用户不存在，请重新登录");
     public static final ErrorCode LOGOUT_ERROR = define(910200, "账号已被禁用");
 
     private final int errorNo;

@@ -28,10 +28,6 @@ public class RecyclingImageView extends ImageView {
         super(context, attrs);
     }
 
-    public RecyclingImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void bind(String url) {
         bind(url, 0, 0, null);
     }

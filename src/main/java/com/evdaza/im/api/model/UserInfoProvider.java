@@ -17,12 +17,12 @@ public class UserInfoProvider {
      */
     public UserInfo getUserInfo(String account) {
         UserInfo info = account == null ? null : users.get(account);
-        return info != null ? info : new User(account, account, "");
+        return info != null ? info : new User(account, "");
     }
 
     public void putUser(String account, String name, String avatar) {
         if (account != null) {
-            users.put(account, new User(account, name, avatar));
+            users.put(account, new User(name, avatar));
         }
     }
 
@@ -31,19 +31,12 @@ public class UserInfoProvider {
     }
 
     private static class User implements UserInfo {
-        private final String account;
         private final String name;
         private final String avatar;
 
-        User(String account, String name, String avatar) {
-            this.account = account;
+        User(String name, String avatar) {
             this.name = name;
             this.avatar = avatar;
-        }
-
-        @Override
-        public String getAccount() {
-            return account;
         }
 
         @Override

@@ -6,28 +6,10 @@ import java.io.Serializable;
  * 卡片消息（tpl_type 2）：标题、副标题、图片，点击跳转 tpl_href_client
  */
 public class CardBean implements Serializable {
-    private int tpl_type = 2;
-    private String tpl_href = "";
     private String tpl_href_client = "";
     private HeadBean head = new HeadBean();
     private ContentBean content = new ContentBean();
     private ImageBean image = new ImageBean();
-
-    public int getTpl_type() {
-        return tpl_type;
-    }
-
-    public void setTpl_type(int tpl_type) {
-        this.tpl_type = tpl_type;
-    }
-
-    public String getTpl_href() {
-        return tpl_href;
-    }
-
-    public void setTpl_href(String tpl_href) {
-        this.tpl_href = tpl_href;
-    }
 
     public String getTpl_href_client() {
         return tpl_href_client;

@@ -45,9 +45,11 @@ public class CardProjectBean implements Serializable {
         this.bottom = bottom;
     }
 
-    public static class HeadBean implements Serializable {
+    /**
+     * 一段文字及其颜色、字号，卡片各部分共用
+     */
+    public static class TextBean implements Serializable {
         private String content = "";
-        private String icon = "";
         private String font_color = "";
         private int font_size;
 
@@ -57,14 +59,6 @@ public class CardProjectBean implements Serializable {
 
         public void setContent(String content) {
             this.content = content;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
         }
 
         public String getFont_color() {
@@ -81,6 +75,18 @@ public class CardProjectBean implements Serializable {
 
         public void setFont_size(int font_size) {
             this.font_size = font_size;
+        }
+    }
+
+    public static class HeadBean extends TextBean {
+        private String icon = "";
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
         }
     }
 
@@ -104,46 +110,16 @@ public class CardProjectBean implements Serializable {
             this.item_val = item_val;
         }
 
-        public static class ItemKeyBean implements Serializable {
-            private String content = "";
-            private String font_color = "";
-            private int font_size;
-
-            public String getContent() {
-                return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
-            }
-
-            public String getFont_color() {
-                return font_color;
-            }
-
-            public void setFont_color(String font_color) {
-                this.font_color = font_color;
-            }
-
-            public int getFont_size() {
-                return font_size;
-            }
-
-            public void setFont_size(int font_size) {
-                this.font_size = font_size;
-            }
+        public static class ItemKeyBean extends TextBean {
         }
 
         /**
          * content_type 1 文本，2 图片/视频；image_size 1 单张大图，2 多图
          */
-        public static class ItemValBean implements Serializable {
+        public static class ItemValBean extends TextBean {
             private int content_type;
             private int image_size;
             private List<MediaBean> media = new ArrayList<>();
-            private String content = "";
-            private String font_color = "";
-            private int font_size;
 
             public int getContent_type() {
                 return content_type;
@@ -167,30 +143,6 @@ public class CardProjectBean implements Serializable {
 
             public void setMedia(List<MediaBean> media) {
                 this.media = media;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
-            }
-
-            public String getFont_color() {
-                return font_color;
-            }
-
-            public void setFont_color(String font_color) {
-                this.font_color = font_color;
-            }
-
-            public int getFont_size() {
-                return font_size;
-            }
-
-            public void setFont_size(int font_size) {
-                this.font_size = font_size;
             }
 
             /**
@@ -228,36 +180,9 @@ public class CardProjectBean implements Serializable {
         }
     }
 
-    public static class ButtonBean implements Serializable {
-        private String content = "";
-        private String font_color = "";
-        private int font_size;
+    public static class ButtonBean extends TextBean {
         private String bg_color = "";
         private String href_client = "";
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-
-        public String getFont_color() {
-            return font_color;
-        }
-
-        public void setFont_color(String font_color) {
-            this.font_color = font_color;
-        }
-
-        public int getFont_size() {
-            return font_size;
-        }
-
-        public void setFont_size(int font_size) {
-            this.font_size = font_size;
-        }
 
         public String getBg_color() {
             return bg_color;
@@ -276,33 +201,6 @@ public class CardProjectBean implements Serializable {
         }
     }
 
-    public static class BottomBean implements Serializable {
-        private String content = "";
-        private String font_color = "";
-        private int font_size;
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-
-        public String getFont_color() {
-            return font_color;
-        }
-
-        public void setFont_color(String font_color) {
-            this.font_color = font_color;
-        }
-
-        public int getFont_size() {
-            return font_size;
-        }
-
-        public void setFont_size(int font_size) {
-            this.font_size = font_size;
-        }
+    public static class BottomBean extends TextBean {
     }
 }

@@ -1,44 +1,12 @@
 // Stands for the NetEase IM SDK (ImageAttachment).
 package com.netease.nimlib.sdk.msg.attachment;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class ImageAttachment extends FileAttachment {
-    private int width;
-    private int height;
 
     public ImageAttachment() {
     }
 
     public ImageAttachment(String attach) {
         super(attach);
-    }
-
-    @Override
-    protected void load(JSONObject o) {
-        width = o.optInt("w");
-        height = o.optInt("h");
-    }
-
-    @Override
-    protected void save(JSONObject o) throws JSONException {
-        o.put("w", width).put("h", height);
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
     }
 }

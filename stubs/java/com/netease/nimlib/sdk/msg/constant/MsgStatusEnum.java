@@ -2,29 +2,8 @@
 package com.netease.nimlib.sdk.msg.constant;
 
 public enum MsgStatusEnum {
-    draft(-1),
-    sending(0),
-    success(1),
-    fail(2),
-    read(3),
-    unread(4);
-
-    private final int value;
-
-    MsgStatusEnum(int value) {
-        this.value = value;
-    }
-
-    public int getValue() {
-        return value;
-    }
-
-    public static MsgStatusEnum typeOfValue(int value) {
-        for (MsgStatusEnum e : values()) {
-            if (e.value == value) {
-                return e;
-            }
-        }
-        return values()[0];
-    }
+    draft,
+    sending,
+    success,
+    fail
 }

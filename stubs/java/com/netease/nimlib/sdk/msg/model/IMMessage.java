@@ -7,10 +7,9 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
-import java.io.Serializable;
 import java.util.Map;
 
-public class IMMessage implements Serializable {
+public class IMMessage {
     private final String uuid;
     private final String sessionId;
     private final SessionTypeEnum sessionType;

@@ -1,46 +1,12 @@
-// Stands for the NetEase IM SDK (RecentContact): a session's last message and unread count.
+// Stands for the NetEase IM SDK (RecentContact): a session's last message, as the app reads it. The local
+// store keeps no recent-contact list, since no screen here shows one.
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
-import java.io.Serializable;
+public interface RecentContact {
+    MsgTypeEnum getMsgType();
 
-public class RecentContact implements Serializable {
-    private final IMMessage last;
-    private final int unreadCount;
-
-    public RecentContact(IMMessage last, int unreadCount) {
-        this.last = last;
-        this.unreadCount = unreadCount;
-    }
-
-    public String getContactId() {
-        return last.getSessionId();
-    }
-
-    public SessionTypeEnum getSessionType() {
-        return last.getSessionType();
-    }
-
-    public MsgTypeEnum getMsgType() {
-        return last.getMsgType();
-    }
-
-    public String getContent() {
-        return last.getContent();
-    }
-
-    public MsgAttachment getAttachment() {
-        return last.getAttachment();
-    }
-
-    public long getTime() {
-        return last.getTime();
-    }
-
-    public int getUnreadCount() {
-        return unreadCount;
-    }
+    MsgAttachment getAttachment();
 }
