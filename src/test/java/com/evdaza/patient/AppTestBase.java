@@ -1,5 +1,7 @@
 package com.evdaza.patient;
 
+import com.android.volley.RequestQueue;
+import com.baidu.homework.common.net.Net;
 import com.evdaza.patient.bean.UserInfo;
 import com.evdaza.patient.manager.UserManager;
 import com.evdaza.patient.utils.LoginUtils;
@@ -10,11 +12,14 @@ import com.google.gson.JsonParser;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -38,6 +43,23 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Lets the requests still on their way finish inside this test, so that none of their replies is
+     * delivered into the next one.
+     */
+    @After
+    public void waitForRequests() throws Exception {
+        Field queue = Net.class.getDeclaredField("sRequestQueue");
+        Field executor = RequestQueue.class.getDeclaredField("mExecutor");
+        queue.setAccessible(true);
+        executor.setAccessible(true);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) executor.get(queue.get(null));
+        long end = System.currentTimeMillis() + 8000;
+        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
     }
 
     /**
