@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 预约视频面诊 for a doctor team (businessId): time slot, problem and part images, the form of
- * OrderDiagnoseActivity with its submit to /v1/netcall/store.
+ * Booking form for a video consultation. Picked images are uploaded one by one, and the adapter is
+ * refreshed only after every upload has either succeeded or failed.
  */
 public class AppointVideoDiagnoseActivity extends BaseTitleActivity implements View.OnClickListener {
 
@@ -40,6 +39,7 @@ public class AppointVideoDiagnoseActivity extends BaseTitleActivity implements V
     private TextView mWorkTimeTv;
     private EditText mEt;
     private RecyclerView mRv;
+    private TextView mSubmitTv;
     private ServiceImageAdapter mServiceImageAdapter;
     private DialogUtil mDialogUtil = new DialogUtil();
     private List<LocalMedia> mLocalMedia = new ArrayList<>();
@@ -51,36 +51,49 @@ public class AppointVideoDiagnoseActivity extends BaseTitleActivity implements V
      */
     private int mTimeSlot = 0;
 
+
+    public static Intent createIntent(Context context) {
+        return new Intent(context, AppointVideoDiagnoseActivity.class);
+    }
+
     public static Intent createIntent(Context context, int businessId) {
-        Intent intent = new Intent(context, AppointVideoDiagnoseActivity.class);
-        intent.putExtra("businessId", businessId);
-        return intent;
+        return createIntent(context).putExtra("businessId", businessId);
     }
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_appoint_video_diagnose;
+        return R.layout.act_order_diagnose;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
         mRefreshLayout.setEnablePureScrollMode(true);
-        mBusinessId = getIntent().getIntExtra("businessId", 0);
+
+
         setTitleText("预约视频面诊");
+        mBusinessId = getIntent().getIntExtra("businessId", 0);
         initView();
     }
 
     public void initView() {
         mDocTimeTv = (TextView) findViewById(R.id.doc_time_tv);
         mDocTimeTv.setOnClickListener(this);
+
         mWorkTimeTv = (TextView) findViewById(R.id.work_time_tv);
         mWorkTimeTv.setOnClickListener(this);
+
         mEt = (EditText) findViewById(R.id.act_custom_et);
         mRv = (RecyclerView) findViewById(R.id.act_custom_rv);
-        findViewById(R.id.act_custom_submit_tv).setOnClickListener(this);
+        mSubmitTv = (TextView) findViewById(R.id.act_custom_submit_tv);
+        mSubmitTv.setOnClickListener(this);
 
+
+        // The image grid has 3 columns and holds at most 9 images, the same limit given to the
+        // picker below.
         mRv.setLayoutManager(new GridLayoutManager(this, 3));
+
         mServiceImageAdapter = new ServiceImageAdapter(this, new ServiceImageAdapter.onAddPicClickListener() {
             @Override
             public void onAddPicClick() {
@@ -92,44 +105,50 @@ public class AppointVideoDiagnoseActivity extends BaseTitleActivity implements V
     }
 
     private void selectImg() {
+        List<LocalMedia> localMultipleSelectData = mServiceImageAdapter.getList();
         PictureSelector.create(this)
-                .openGallery(PictureMimeType.ofImage())
-                .maxSelectNum(9)
-                .sizeMultiplier(0.5f)
-                .compress(true)
-                .minimumCompressSize(100)
-                .selectionMedia(mServiceImageAdapter.getList())
-                .forResult(188);
+                .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+                .maxSelectNum(9)// 最大图片选择数量
+                .sizeMultiplier(0.5f)// 加载图片大小
+                .compress(true)// 是否压缩 true or false
+                .minimumCompressSize(100)// 小于100kb的图片不压缩
+                .selectionMedia(localMultipleSelectData)
+                .forResult(188);//结果回调onActivityResult code
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
         if (result.size() > 0) {
-            // The returned list replaces the whole previous selection.
+            // The counters are reset and mLocalMedia is cleared because the returned list replaces
+            // the whole previous selection. For example, picking 4 images sets mImgNum to 4, and
+            // the dialog closes when mHaveUploadImg reaches 4.
+            mImgNum = 0;
             mHaveUploadImg = 0;
-            mImgNum = result.size();
             mDialogUtil.showWaitingDialog(this);
+            mImgNum = result.size();
             mLocalMedia.clear();
             for (int i = 0; i < result.size(); i++) {
-                upload(result.get(i));
+                LocalMedia localMedia = result.get(i);
+                upload(localMedia);
+
             }
         }
+
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.doc_time_tv:
-                mTimeSlot = 1;
                 tvSelect(mDocTimeTv);
                 tvNotSelect(mWorkTimeTv);
+                mTimeSlot = 1;
                 break;
             case R.id.work_time_tv:
-                mTimeSlot = 2;
                 tvSelect(mWorkTimeTv);
                 tvNotSelect(mDocTimeTv);
+                mTimeSlot = 2;
                 break;
             case R.id.act_custom_submit_tv:
                 submit();
@@ -142,7 +161,7 @@ public class AppointVideoDiagnoseActivity extends BaseTitleActivity implements V
             DialogUtil.showToast(this, "请选择面诊时间");
             return;
         }
-        if (TextUtils.isEmpty(mEt.getText().toString())) {
+        if (TextUtil.isEmpty(mEt.getText().toString())) {
             DialogUtil.showToast(this, "请描述您的问题");
             return;
         }
@@ -168,6 +187,11 @@ public class AppointVideoDiagnoseActivity extends BaseTitleActivity implements V
         });
     }
 
+
+    /**
+     * The compressed path is preferred, then the original path. If both are empty, a File with an
+     * empty path is posted.
+     */
     private void upload(final LocalMedia media) {
         String compressPath = media.getCompressPath();
         if (TextUtil.isEmpty(compressPath)) {
@@ -181,6 +205,8 @@ public class AppointVideoDiagnoseActivity extends BaseTitleActivity implements V
             public void onResponse(UploadImageInput uploadImageInput) {
                 mHaveUploadImg++;
                 mLocalMedia.add(media);
+                // The uploaded URL is stored in the media item's cut path, so the adapter later
+                // reads the server copy through that field.
                 media.setCutPath(uploadImageInput.url);
                 if (mHaveUploadImg == mImgNum) {
                     mDialogUtil.dismissWaitingDialog();
@@ -190,12 +216,15 @@ public class AppointVideoDiagnoseActivity extends BaseTitleActivity implements V
         }, new Net.ErrorListener() {
             @Override
             public void onErrorResponse(NetError error) {
-                // A failed upload still counts, so the dialog closes; the image is left out.
+                // A failed upload still counts toward the total. Without this, the waiting dialog
+                // would never close when any upload fails. Failed images are left out of the
+                // refreshed list.
                 mHaveUploadImg++;
                 if (mHaveUploadImg == mImgNum) {
                     mDialogUtil.dismissWaitingDialog();
                     mServiceImageAdapter.setList(mLocalMedia);
                 }
+
                 DialogUtil.showToast(error.getErrorInfo());
             }
         });
@@ -212,4 +241,6 @@ public class AppointVideoDiagnoseActivity extends BaseTitleActivity implements V
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tv.setCompoundDrawables(drawable, null, null, null);
     }
+
+
 }
