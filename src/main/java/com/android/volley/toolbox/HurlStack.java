@@ -8,6 +8,7 @@ import org.apache.http.entity.BasicHttpEntity;
 import org.apache.http.message.BasicHttpResponse;
 import org.apache.http.message.BasicStatusLine;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -89,6 +90,9 @@ public class HurlStack implements HttpStack {
             in = connection.getInputStream();
         } catch (IOException e) {
             in = connection.getErrorStream();
+        }
+        if (in == null) {
+            in = new ByteArrayInputStream(new byte[0]);
         }
         entity.setContent(in);
         entity.setContentLength(connection.getContentLengthLong());

@@ -234,8 +234,10 @@ public class MainActivity extends ZybBaseActivity implements OnTabChangedListner
         UserManager.aMapLocation = location;
         UserManager.latitude = String.valueOf(location.getLatitude());
         UserManager.longitude = String.valueOf(location.getLongitude());
-        String district = location.getDistrict();
-        EventManager.sendLocationEvent(TextUtils.isEmpty(district) ? "附近" : district, UserManager.latitude, UserManager.longitude);
+        if (TextUtils.isEmpty(location.getDistrict())) {
+            location.setDistrict("附近");
+        }
+        EventManager.sendLocationEvent(location.getDistrict(), UserManager.latitude, UserManager.longitude);
     }
 
     @Override

@@ -129,8 +129,10 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                 startActivity(MyOrderActivity.createIntent(getContext()));
                 break;
             case R.id.fg_user_evaluate_tv:
-                // Assumes a logged-in user; getUser() returning null throws here, unlike initData,
-                // which checks for null.
+                if (!LoginUtils.getInstance().isLogin()) {
+                    startActivity(LoginActivity.createIntent(getContext()));
+                    break;
+                }
                 startActivity(WebActivity.createIntent(getContext(), Config.getWebHost() + "judge_F4-A.html?&userInfoId=" + LoginUtils.getInstance().getUser().user_id));
                 break;
             case R.id.fg_user_custom_tv:

@@ -97,6 +97,16 @@ public class LoginActivityTest extends AppTestBase {
     }
 
     @Test
+    public void myEvaluationsWhileLoggedOutOpensLogin() {
+        PreferenceUtils.setBoolean(CommonPreference.HAVE_SHOW_AGG, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_user).performClick();
+        drainStarted();
+        main.findViewById(R.id.fg_user_evaluate_tv).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void anExpiredTokenSendsTheUserToLogin() throws Exception {
         loginAs("13800000002");
         // the phone has been up for a while (LoginUtils.login ignores a second call within a second)

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J1: the app starts from its launcher through BaseApplication, asks for consent once, shows the
@@ -78,6 +79,17 @@ public class MainActivityTest extends AppTestBase {
         consentDialog().findViewById(R.id.dialog_arrive_cancel).performClick();
         waitFor(main::isFinishing);
         assertFalse(PreferenceUtils.getBoolean(CommonPreference.HAVE_SHOW_AGG));
+    }
+
+    @Test
+    public void closingTheAppBeforeItsFirstRepliesLandLeavesThemUndelivered() throws Exception {
+        PreferenceUtils.setBoolean(CommonPreference.HAVE_SHOW_AGG, true);
+        synchronized (server) {
+            // the server answers nothing until the screen is gone
+            launch().pause().stop().destroy();
+        }
+        waitForRequests();
+        ShadowLooper.idleMainLooper();
     }
 
     /**

@@ -85,7 +85,7 @@ public final class Net {
         if (HWNetwork.isEnableTips()) {
             url += (url.indexOf('?') < 0 ? "?" : "&") + HWNetwork.TIPS_PARAM;
         }
-        final HWRequest<T> request = new HWRequest<>(url, input, fileField, file, successListener, errorListener);
+        final HWRequest<T> request = new HWRequest<>(context, url, input, fileField, file, successListener, errorListener);
         if (input.__needCache && successListener != null) {
             final T cached = request.getCachedResponse();
             if (cached != null) {

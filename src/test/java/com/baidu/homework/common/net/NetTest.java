@@ -205,9 +205,17 @@ public class NetTest {
 
         Result<Upload> upload = post(new Call(Upload.class, "/v1/upload/imageForm"), "file", picture);
 
-        final String storePath = app.getCacheDir() + "/copy.jpg";
+        String storePath = app.getCacheDir() + "/copy.jpg";
+        Result<File> download = download(upload.value.url, storePath);
+        assertEquals(storePath, download.value.getPath());
+        assertArrayEquals(bytes, Files.readAllBytes(download.value.toPath()));
+        // a 404 without a body is the server's error, not a failed connection
+        assertSame(ErrorCode.SERVER_ERROR, download(upload.value.url + ".none", storePath).error.getErrorCode());
+    }
+
+    private Result<File> download(String url, String storePath) {
         final Result<File> download = new Result<>();
-        Net.download(app, upload.value.url, storePath, new Net.SuccessListener<File>() {
+        Net.download(app, url, storePath, new Net.SuccessListener<File>() {
             @Override
             public void onResponse(File response) {
                 download.value = response;
@@ -221,8 +229,7 @@ public class NetTest {
             }
         });
         await(download);
-        assertEquals(storePath, download.value.getPath());
-        assertArrayEquals(bytes, Files.readAllBytes(download.value.toPath()));
+        return download;
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.baidu.homework.common.net.core;
 
+import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.NetworkResponse;
@@ -58,10 +60,12 @@ public class HWRequest<T> extends Request<T> {
     private final String mCacheKey;
     private final Net.SuccessListener<T> mSuccessListener;
     private final Net.ErrorListener mErrorListener;
+    private final Context mContext;
 
-    public HWRequest(String url, InputBase<?> input, String fileField, File file,
+    public HWRequest(Context context, String url, InputBase<?> input, String fileField, File file,
                      Net.SuccessListener<T> successListener, Net.ErrorListener errorListener) {
         super(input.__method, url, null);
+        mContext = context;
         mInput = input;
         mParams = input.getParams();
         mFileField = fileField;
@@ -180,6 +184,14 @@ public class HWRequest<T> extends Request<T> {
         synchronized (ENTITIES) {
             ENTITIES.clear();
         }
+    }
+
+    /**
+     * A call made for an activity ends with it: a destroyed activity gets no reply and no error.
+     */
+    @Override
+    public boolean isCanceled() {
+        return super.isCanceled() || mContext instanceof Activity && ((Activity) mContext).isDestroyed();
     }
 
     @Override
