@@ -53,7 +53,7 @@ public class CompleteInfoActivityTest extends AppTestBase {
         assertEquals("1995-06-20", ((TextView) activity.findViewById(R.id.birthday_tv)).getText().toString());
         assertFalse(submit.isEnabled());
 
-        pickRegion(activity, R.id.region_ll, 2, 1);
+        pickRegion(activity, R.id.region_ll, 18, 2);
         assertEquals("广东省 深圳市", ((TextView) activity.findViewById(R.id.region_tv)).getText().toString());
         assertTrue(submit.isEnabled());
 

@@ -62,7 +62,7 @@ public class ModifyProfileActivityTest extends AppTestBase {
         activity.findViewById(R.id.sex_ll).performClick();
         ((OptionsPickerView<?>) ShadowDialog.getLatestDialog()).select(0, 0, 0);
         waitFor(() -> "男".equals(text(activity, R.id.sex_tv)));
-        CompleteInfoActivityTest.pickRegion(activity, R.id.district_ll, 3, 0);
+        CompleteInfoActivityTest.pickRegion(activity, R.id.district_ll, 10, 0);
         waitFor(() -> "浙江省 杭州市".equals(text(activity, R.id.district_tv)));
         controller.pause().stop().destroy();
         assertEquals("喜欢自然的效果", text(main.get(), R.id.fg_user_desc_tv));
