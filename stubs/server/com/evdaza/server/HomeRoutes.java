@@ -9,9 +9,9 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The home page: its config (tabs and case categories from the top categories, banners from
- * home_banners) and the feed of one first category (doctors, flows, small_cases, cases, articles),
- * paged; doctors nearest to lat/lng first when the request gives them.
+ * The home page: its config (tabs and case categories from the top categories, then the tab of all
+ * projects; banners from home_banners) and the feed of one first category (doctors, flows,
+ * small_cases, cases, articles), paged; doctors nearest to lat/lng first when the request gives them.
  */
 public class HomeRoutes implements ApiServer.Routes {
 
@@ -40,6 +40,11 @@ public class HomeRoutes implements ApiServer.Routes {
             first.addProperty("categoryId", category.get("id").getAsString());
             firstCategory.add(first);
         }
+        JsonObject all = new JsonObject();
+        all.addProperty("name", "全部项目");
+        all.addProperty("icon", server.placeholderUrl());
+        all.addProperty("firstCategoryId", 0);
+        tabs.add(all);
         JsonArray topImage = new JsonArray();
         for (JsonObject banner : store.rows("home_banners")) {
             topImage.add(banner);

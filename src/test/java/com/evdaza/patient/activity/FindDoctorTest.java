@@ -17,9 +17,11 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.baidu.homework.common.utils.PreferenceUtils;
 import com.evdaza.patient.AppTestBase;
 import com.evdaza.patient.R;
 import com.evdaza.patient.manager.UserManager;
+import com.evdaza.patient.utils.CommonPreference;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.time.Duration;
@@ -35,8 +37,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J5: the doctor list narrowed by filters and a search word, paged; the category screen into the
- * second-level list. J6: a doctor's page with his hospital, wares, case and article.
+ * J5: the doctor list narrowed by filters and a search word, paged; the home tab of all projects
+ * into the second-level list. J6: a doctor's page with his hospital, wares, case and article.
  */
 public class FindDoctorTest extends AppTestBase {
 
@@ -179,8 +181,13 @@ public class FindDoctorTest extends AppTestBase {
 
     @Test
     public void aCategoryOfAllProjectsOpensItsDoctors() {
-        HomeAllProjectActivity all = Robolectric.buildActivity(HomeAllProjectActivity.class,
-                HomeAllProjectActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        PreferenceUtils.setBoolean(CommonPreference.HAVE_SHOW_AGG, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView tabs = main.findViewById(R.id.tab_rv);
+        waitFor(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 4);
+        assertEquals("全部项目", texts(tabs, R.id.view_tab_title_tv).get(3));
+        row(tabs, 3).performClick();
+        HomeAllProjectActivity all = Robolectric.buildActivity(HomeAllProjectActivity.class, next(main, HomeAllProjectActivity.class)).setup().get();
         ViewGroup categories = all.findViewById(R.id.all_project_content_ll);
         waitFor(() -> categories.getChildCount() == 3);
         ((ViewGroup) categories.getChildAt(1).findViewById(R.id.item_case_label_ll)).getChildAt(0).performClick(); // 隆鼻

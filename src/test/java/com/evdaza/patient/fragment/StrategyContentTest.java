@@ -22,6 +22,7 @@ import com.evdaza.patient.R;
 import com.evdaza.patient.activity.CaseDetailActivity;
 import com.evdaza.patient.activity.DoctorDetailActivity;
 import com.evdaza.patient.activity.DoctorSecondFiltrateActivity;
+import com.evdaza.patient.activity.HomeAllProjectActivity;
 import com.evdaza.patient.activity.MainActivity;
 import com.evdaza.patient.activity.SecondStrategyActivity;
 import com.evdaza.patient.activity.SoftCaseBigImageActivity;
@@ -41,8 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J21: the strategy tabs list light cases, diary cases, articles and the wiki, and open their
- * items; the doctor list's header and the web action open the right tab. J22: a diary case with
- * its stages and photos.
+ * items; the doctor list's header (from the home tab of all projects) and the web action open the
+ * right tab. J22: a diary case with its stages and photos.
  */
 public class StrategyContentTest extends AppTestBase {
 
@@ -113,10 +114,17 @@ public class StrategyContentTest extends AppTestBase {
 
     @Test
     public void theDoctorListHeaderAndTheWebActionOpenTheirTabs() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        DoctorSecondFiltrateActivity.startActivity(home, 4, 5, 0);
+        PreferenceUtils.setBoolean(CommonPreference.HAVE_SHOW_AGG, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView tabs = main.findViewById(R.id.tab_rv);
+        waitFor(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 4);
+        row(tabs, 3).performClick(); // 全部项目
+        HomeAllProjectActivity all = Robolectric.buildActivity(HomeAllProjectActivity.class, next(main, HomeAllProjectActivity.class)).setup().get();
+        ViewGroup categories = all.findViewById(R.id.all_project_content_ll);
+        waitFor(() -> categories.getChildCount() == 3);
+        ((ViewGroup) categories.getChildAt(1).findViewById(R.id.item_case_label_ll)).getChildAt(0).performClick(); // 隆鼻
         DoctorSecondFiltrateActivity doctors = Robolectric.buildActivity(DoctorSecondFiltrateActivity.class,
-                next(home, DoctorSecondFiltrateActivity.class)).setup().get();
+                next(all, DoctorSecondFiltrateActivity.class)).setup().get();
         waitFor(() -> "隆鼻".equals(text(doctors.findViewById(R.id.headerview), R.id.title)));
         doctors.findViewById(R.id.case_rl).performClick();
         SecondStrategyActivity second = Robolectric.buildActivity(SecondStrategyActivity.class,
