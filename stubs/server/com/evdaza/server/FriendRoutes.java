@@ -9,8 +9,8 @@ import com.google.gson.JsonParser;
  * Contacting a doctor: a friendship is the patient's team with the doctor (tables teams and
  * team_members, as ImRoutes reads them), made by adding the doctor as a friend or by filling in the
  * doctor's report; what the patient sent is kept in friendships and reports. How a doctor takes new
- * patients (report step, report form) comes from doctor_services, his assistant from
- * doctor_assistants.
+ * patients (report step, report form) comes from doctor_services (a doctor without a row there has
+ * no report step and no report settings), his assistant from doctor_assistants.
  */
 public class FriendRoutes implements ApiServer.Routes {
 
@@ -244,7 +244,9 @@ public class FriendRoutes implements ApiServer.Routes {
     }
 
     private JsonObject service(JsonObject doctor) {
-        return server.store().find("doctor_services", "space_id", doctor.get("space_id").getAsInt());
+        JsonObject service = server.store().find("doctor_services", "space_id", doctor.get("space_id").getAsInt());
+        return service != null ? service : JsonParser.parseString(
+                "{\"report_step\":0,\"report_set\":{\"is_set_basic\":0,\"is_set_friend\":0,\"is_set_question\":0},\"questions\":[]}").getAsJsonObject();
     }
 
     private JsonObject report(JsonObject user, JsonObject doctor) {

@@ -63,13 +63,13 @@ public class ContactDoctorTest extends AppTestBase {
     public void addingAFriendMakesATeamWhoseChatOpens() throws Exception {
         loginAs("13900001301");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeCaseDoctorSubView card = card(home, 101, "王建国", 1);
+        HomeCaseDoctorSubView card = card(home, 106, "周婷", 0); // no doctor_services row: step 0
         card.findViewById(R.id.appoint_tv).performClick();
         Intent add = next(home);
         assertEquals(AddFriendActivity.class.getName(), add.getComponent().getClassName());
 
         AddFriendActivity activity = Robolectric.buildActivity(AddFriendActivity.class, add).setup().get();
-        waitFor(() -> text(activity, R.id.doc_name_tv).contains("王建国"));
+        waitFor(() -> text(activity, R.id.doc_name_tv).contains("周婷"));
         activity.findViewById(R.id.next_Tv).performClick();
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.act_login_phone_et)).setText("张三");
@@ -84,12 +84,12 @@ public class ContactDoctorTest extends AppTestBase {
         assertEquals(TeamMessageActivity.class.getName(), chat.getComponent().getClassName());
         String tid = chat.getStringExtra("account");
         JsonObject team = server.store().find("teams", "tid", tid);
-        assertEquals(101, team.get("space_id").getAsInt());
+        assertEquals(106, team.get("space_id").getAsInt());
         JsonObject friendship = server.store().rows("friendships").get(server.store().rows("friendships").size() - 1);
-        assertEquals("[\"2\",\"3\"]", friendship.get("project_ids").toString());
+        assertEquals("[\"3\",\"7\"]", friendship.get("project_ids").toString());
         assertEquals("张三", server.store().find("users", "mobile", "13900001301").get("real_name").getAsString());
         TeamMessageActivity teamChat = Robolectric.buildActivity(TeamMessageActivity.class, chat).setup().get();
-        waitFor(() -> "王建国医生团队".equals(text(teamChat, R.id.title_name)));
+        waitFor(() -> "周婷医生团队".equals(text(teamChat, R.id.title_name)));
 
         // now a friend: the card opens the same chat at once
         card.findViewById(R.id.appoint_tv).performClick();
