@@ -3,6 +3,7 @@ package com.evdaza.server;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -52,7 +53,8 @@ public class UploadRoutes implements ApiServer.Routes {
         Chunked upload = uploads.computeIfAbsent(identifier, k -> new Chunked());
         upload.total = total;
         upload.filename = req.param("filename", upload.filename == null ? identifier : upload.filename);
-        upload.parts.put(number, data);
+        // the app sends each part in its 4 MB buffer, the part's own length as currentChunkSize
+        upload.parts.put(number, Arrays.copyOf(data, req.intParam("currentChunkSize", data.length)));
         return null;
     }
 

@@ -31,6 +31,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -166,6 +167,7 @@ public class EvaluationJobsTest extends AppTestBase {
         assertEquals("[\"" + url + "\"]", row.get("image_url").getAsString());
         JsonObject videoInfo = JsonParser.parseString(row.get("video_info").getAsString()).getAsJsonObject();
         assertTrue(videoInfo.get("videoUrl").getAsString().startsWith(server.baseUrl() + "/files/"));
+        assertEquals(2048, new URL(videoInfo.get("videoUrl").getAsString()).openStream().readAllBytes().length);
         assertEquals("video", videoInfo.get("type").getAsString());
     }
 
