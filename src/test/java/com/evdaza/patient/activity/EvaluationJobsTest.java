@@ -58,16 +58,16 @@ public class EvaluationJobsTest extends AppTestBase {
     }
 
     @Test
-    public void fiveStarTreatEffectWithTwoImpressionsAndAnImageIsStored() throws Exception {
+    public void threeStarTreatEffectWithTwoImpressionsAndAnImageIsStored() throws Exception {
         int before = server.store().rows("evaluations").size();
         EvaluateDoctorActivity a = route("gotreateffect", EvaluateDoctorActivity.class);
         ViewGroup projects = a.findViewById(R.id.label_ll);
         waitFor(() -> projects.getChildCount() == 3);
-        star(a, 5);
+        star(a, 3);
         ViewGroup impressions = a.findViewById(R.id.impression_fl);
-        waitFor(() -> impressions.getChildCount() == 3);
+        waitFor(() -> impressions.getChildCount() == 2);
         impressions.getChildAt(0).performClick();
-        impressions.getChildAt(2).performClick();
+        impressions.getChildAt(1).performClick();
         projects.getChildAt(0).performClick();
         ((EditText) a.findViewById(R.id.amount_et)).setText("8000");
         ((EditText) a.findViewById(R.id.service_et)).setText("双眼皮做得很自然，医生非常耐心细致");
@@ -77,8 +77,8 @@ public class EvaluationJobsTest extends AppTestBase {
         JsonObject row = awaitRow("evaluations", before + 1);
         assertEquals("treateffect", row.get("type").getAsString());
         assertEquals("101", row.get("space_id").getAsString());
-        assertEquals("5", row.get("star_level").getAsString());
-        assertEquals("[\"1\",\"3\"]", row.get("star_id").getAsString());
+        assertEquals("3", row.get("star_level").getAsString());
+        assertEquals("[\"11\",\"12\"]", row.get("star_id").getAsString());
         assertEquals("[\"2\"]", row.get("projects").getAsString());
         assertEquals("8000", row.get("consumer").getAsString());
         assertEquals("双眼皮做得很自然，医生非常耐心细致", row.get("impression").getAsString());
