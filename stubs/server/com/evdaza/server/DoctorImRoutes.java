@@ -4,8 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.netease.nimlib.sdk.msg.MsgService;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -293,7 +291,7 @@ public class DoctorImRoutes implements ApiServer.Routes {
             attach.addProperty("tpl_type", 2);
             attach.add("patient", card);
             attach.add("doctor", card);
-            MsgService.receiveCustom(team.get("tid").getAsString(), SessionTypeEnum.Team, from, attach.toString());
+            ImRoutes.post(store, team, from, attach);
         }
         return null;
     }

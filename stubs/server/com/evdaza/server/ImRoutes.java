@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * Chat: team detail and members (tables teams, team_members), the platform assistant shown per
  * session type (im_assistants), read marks (read_marks, and the member's read_status), and the
- * supplementary-report card, which goes into the team through the IM stand-in's receive hook.
+ * supplementary-report card, which goes into the team through the IM stand-in's receive hook
+ * (post, which every message the server posts into a team goes through).
  */
 public class ImRoutes implements ApiServer.Routes {
 
@@ -153,12 +154,19 @@ public class ImRoutes implements ApiServer.Routes {
         attach.addProperty("tpl_type", 2);
         attach.add("patient", card);
         attach.add("doctor", card);
-        String from = sender.get("accid").getAsString();
-        for (JsonObject member : members) {
-            member.addProperty("read_status", member == sender ? 1 : 0);
+        post(server.store(), team, sender.get("accid").getAsString(), attach);
+        return null;
+    }
+
+    /**
+     * Posts the custom message from the account into the team through the IM stand-in's receive
+     * hook; the team's other members have it unread.
+     */
+    static void post(Store store, JsonObject team, String from, JsonObject attach) {
+        for (JsonObject member : store.findAll("team_members", "team_base_id", team.get("id").getAsInt())) {
+            member.addProperty("read_status", member.get("accid").getAsString().equals(from) ? 1 : 0);
         }
         MsgService.receiveCustom(team.get("tid").getAsString(), SessionTypeEnum.Team, from, attach.toString());
-        return null;
     }
 
     private JsonObject team(String tid) {

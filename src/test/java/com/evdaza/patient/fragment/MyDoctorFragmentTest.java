@@ -25,8 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J20: the my-doctors tab lists the user's doctor teams, the tab's red dot follows the unread
- * count, a row opens the team or P2P chat, an empty list offers to find a doctor.
+ * J20: the my-doctors tab lists the user's doctor teams, the tab's red dot comes on when a doctor
+ * posts and follows the unread count, a row opens the team or P2P chat, an empty list offers to find
+ * a doctor.
  */
 public class MyDoctorFragmentTest extends AppTestBase {
 
@@ -34,31 +35,32 @@ public class MyDoctorFragmentTest extends AppTestBase {
 
     @Test
     public void twoDoctorsAreListedAndTheRedDotFollowsTheUnreadCount() throws Exception {
+        // the doctor of the first team sends an article into it since the patient last read it
+        loginAs("13700000101");
+        call("/v1/article/send", "tid=20001&articleIds=1");
         loginAs("13800000001");
-        // the doctor of the second team wrote since the patient last read it
-        JsonObject member = server.store().find("team_members", "id", 4);
-        member.addProperty("read_status", 0);
+        JsonObject member = server.store().find("team_members", "id", 1);
         ActivityController<MainActivity> main = openMyDoctors();
         RecyclerView list = tab(main).findViewById(R.id.fg_doc_list_rl);
         View redPoint = main.get().findViewById(R.id.tab_red_point);
         waitFor(() -> list.getChildCount() == 2 && redPoint.getVisibility() == View.VISIBLE);
-        View row = list.getChildAt(1);
-        assertEquals("陈晓梅", ((TextView) row.findViewById(R.id.item_name_tv)).getText().toString());
-        assertEquals("上海第九人民医院", ((TextView) row.findViewById(R.id.item_hospital_tv)).getText().toString());
+        View row = list.getChildAt(0);
+        assertEquals("王建国", ((TextView) row.findViewById(R.id.item_name_tv)).getText().toString());
+        assertEquals("北京协和医院", ((TextView) row.findViewById(R.id.item_hospital_tv)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.doc_label_iv).getVisibility());
-        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.doc_label_iv).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.doc_label_iv).getVisibility());
 
         row.performClick();
         Intent chat = shadowOf(app).getNextStartedActivity();
         assertEquals(TeamMessageActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("20002", chat.getStringExtra("account"));
+        assertEquals("20001", chat.getStringExtra("account"));
         main.pause().stop();
         ActivityController<TeamMessageActivity> team = Robolectric.buildActivity(TeamMessageActivity.class, chat).setup();
         waitFor(() -> member.get("read_status").getAsInt() == 1);
         team.pause().stop().destroy();
         main.restart().resume();
         waitFor(() -> redPoint.getVisibility() == View.GONE
-                && list.getChildAt(1).findViewById(R.id.doc_label_iv).getVisibility() == View.GONE);
+                && list.getChildAt(0).findViewById(R.id.doc_label_iv).getVisibility() == View.GONE);
         main.pause().stop().destroy();
     }
 
