@@ -18,7 +18,7 @@ import java.util.List;
  * articles and cases to send into a team as cards (through the IM stand-in's receive hook), common
  * phrases (phrases), the project catalogue (categories, catalogue_projects) with the doctor's own
  * settings of a project (doctor_project_settings), proposals and their drafts (proposals,
- * proposal_drafts).
+ * proposal_drafts); a stored or changed proposal goes into the patient's team as a project card.
  */
 public class DoctorImRoutes implements ApiServer.Routes {
 
@@ -516,18 +516,65 @@ public class DoctorImRoutes implements ApiServer.Routes {
         proposal.addProperty("appoint_time", "");
         proposal.addProperty("created_at", now());
         fill(proposal, req, req.param("discountAmount", ""), true);
+        // what the doctor's settings offer: the offline diagnosis at his price, the deposit when he
+        // takes one, the full payment
+        JsonObject owner = DiagnoseRoutes.doctor(store, space(doctor));
+        proposal.addProperty("has_diagnose", 1);
+        proposal.addProperty("amount_guarantee", DiagnoseRoutes.price(owner));
+        proposal.addProperty("has_multi", owner.has("appoint_price") ? 1 : 0);
+        proposal.addProperty("amount_appoint", owner.has("appoint_price") ? owner.get("appoint_price").getAsString() : "0.00");
+        proposal.addProperty("has_full", 1);
         store.insert("proposals", proposal);
         removeDraft(space(doctor), patient.get("id").getAsInt(), 0);
+        sendProposal(doctor, patient, proposal);
         return null;
     }
 
     private Object updateProposal(ApiServer.Req req) {
-        int space = space(doctor(req));
+        JsonObject doctor = doctor(req);
+        int space = space(doctor);
         JsonObject proposal = proposal(space, req.intParam("id", 0));
         fill(proposal, req, req.param("amountCoupon", ""), true);
         proposal.addProperty("updated_at", now());
         removeDraft(space, proposal.get("user_id").getAsInt(), proposal.get("id").getAsInt());
+        sendProposal(doctor, find("users", "id", proposal.get("user_id").getAsInt(), "患者不存在"), proposal);
         return null;
+    }
+
+    /**
+     * The proposal as a project card (tpl 11) from the doctor into his team with the patient (none
+     * when the patient has left it); its button opens the proposal.
+     */
+    private void sendProposal(JsonObject doctor, JsonObject patient, JsonObject proposal) {
+        JsonObject team = FriendRoutes.team(store, patient, space(doctor));
+        if (team == null) {
+            return;
+        }
+        JsonArray body = new JsonArray();
+        String[][] rows = {{"变美诉求", proposal.get("appeal_desc").getAsString()},
+                {"诊断", proposal.get("diagnose_summary").getAsString()}, {"方案总价", "¥" + proposal.get("amount_full").getAsString()}};
+        for (String[] row : rows) {
+            JsonObject line = new JsonObject();
+            line.add("item_key", text("content", row[0]));
+            JsonObject value = text("content", row[1]);
+            value.addProperty("content_type", 1);
+            line.add("item_val", value);
+            body.add(line);
+        }
+        JsonObject button = text("content", "查看方案");
+        button.addProperty("href_client", "patient://com.evdaza.patient?param={\"action\":\"goProposalDetail\",\"data\":{\"proposalId\":"
+                + proposal.get("id").getAsInt() + ",\"spaceId\":" + space(doctor) + "}}");
+        JsonArray buttons = new JsonArray();
+        buttons.add(button);
+        JsonObject card = new JsonObject();
+        card.add("head", text("content", "给" + name(patient) + "的变美方案"));
+        card.add("body", body);
+        card.add("button", buttons);
+        JsonObject attach = new JsonObject();
+        attach.addProperty("tpl_type", 11);
+        attach.add("patient", card);
+        attach.add("doctor", card);
+        ImRoutes.post(store, team, doctor.getAsJsonObject("im_account").get("account").getAsString(), attach);
     }
 
     /**
