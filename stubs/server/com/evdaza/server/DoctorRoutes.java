@@ -239,7 +239,8 @@ public class DoctorRoutes implements ApiServer.Routes {
 
     /**
      * By space_id, else doctor_id: the doctor, hospital, projects, wares, latest case and article,
-     * online questions and what the page's menus may do.
+     * online questions, the latest evaluation and the projects' heats, and what the page's menus
+     * may do.
      */
     private Object clinic(ApiServer.Req req) {
         int spaceId = req.intParam("space_id", 0);
@@ -303,6 +304,11 @@ public class DoctorRoutes implements ApiServer.Routes {
         if (article != null) {
             data.add("article", ContentRoutes.article(store, article));
         }
+        List<JsonObject> evaluations = store.findAll("evaluations", "space_id", spaceId);
+        if (!evaluations.isEmpty()) {
+            data.add("evaluate", EvaluateRoutes.evaluate(store, evaluations.get(evaluations.size() - 1)));
+        }
+        data.add("labelHeats", EvaluateRoutes.labelHeats(store, evaluations));
         data.addProperty("isAvailable", available);
         data.add("menuConsultDoctor", menu(service == null ? 0 : service.get("report_step").getAsInt(), available));
         data.add("menuConsultAssistant", menu(0, store.find("doctor_assistants", "space_id", spaceId) == null ? 0 : available));

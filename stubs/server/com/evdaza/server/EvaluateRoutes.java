@@ -4,9 +4,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * Evaluations of a doctor's treatment effect and online service, complaints and feedback: labels
- * and impressions come from the seed, what the user sends is stored with its values.
+ * and impressions come from the seed, what the user sends is stored with its values (and the
+ * time); the doctor page shows the latest evaluation and the projects' heats.
  */
 public class EvaluateRoutes implements ApiServer.Routes {
 
@@ -102,8 +110,68 @@ public class EvaluateRoutes implements ApiServer.Routes {
             row.addProperty(field, req.param(field, ""));
         }
         row.addProperty("type", type);
+        row.addProperty("updated_at", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         server.store().insert("evaluations", row);
         return null;
+    }
+
+    /**
+     * A stored evaluation as the doctor page shows it: its stars, text, images, the impressions
+     * chosen and the patient by nick name.
+     */
+    static JsonObject evaluate(Store store, JsonObject row) {
+        JsonObject evaluate = new JsonObject();
+        for (String key : new String[]{"id", "star_level", "impression", "updated_at"}) {
+            evaluate.add(key, row.get(key));
+        }
+        String consumer = FriendRoutes.text(row, "consumer");
+        evaluate.addProperty("consumer", consumer.isEmpty() ? 0 : (int) Double.parseDouble(consumer));
+        JsonArray images = new JsonArray();
+        for (JsonElement url : FriendRoutes.jsonArray(FriendRoutes.text(row, "image_url"))) {
+            JsonObject image = new JsonObject();
+            image.add("thumbnail", url);
+            images.add(image);
+        }
+        evaluate.add("image_url", images);
+        JsonArray impressions = new JsonArray();
+        for (JsonElement id : FriendRoutes.jsonArray(FriendRoutes.text(row, "star_id"))) {
+            JsonObject impression = new JsonObject();
+            impression.add("star_name", store.find("service_impressions", "id", id.getAsString()).get("name"));
+            impressions.add(impression);
+        }
+        evaluate.add("evaluate_impression", impressions);
+        JsonObject user = store.find("users", "id", row.get("user_id").getAsInt());
+        JsonObject patient = new JsonObject();
+        patient.addProperty("anonymous_name", FriendRoutes.text(user, "nick_name"));
+        patient.addProperty("head_image", FriendRoutes.text(user, "head_image"));
+        evaluate.add("patient", patient);
+        return evaluate;
+    }
+
+    /**
+     * Per project (category) named in the doctor's evaluations, most named first: how many named
+     * it and their mean stars.
+     */
+    static JsonArray labelHeats(Store store, List<JsonObject> evaluations) {
+        Map<String, double[]> counts = new LinkedHashMap<>();
+        for (JsonObject row : evaluations) {
+            for (JsonElement id : FriendRoutes.jsonArray(FriendRoutes.text(row, "projects"))) {
+                double[] count = counts.computeIfAbsent(id.getAsString(), k -> new double[2]);
+                count[0]++;
+                count[1] += row.get("star_level").getAsDouble();
+            }
+        }
+        List<Map.Entry<String, double[]>> ranked = new ArrayList<>(counts.entrySet());
+        ranked.sort((a, b) -> Double.compare(b.getValue()[0], a.getValue()[0]));
+        JsonArray heats = new JsonArray();
+        for (Map.Entry<String, double[]> entry : ranked) {
+            JsonObject heat = new JsonObject();
+            heat.add("space_label_name", store.find("categories", "id", entry.getKey()).get("name"));
+            heat.addProperty("heat_value", String.format("%.1f", entry.getValue()[1] / entry.getValue()[0]));
+            heat.addProperty("total_evaluate_num", String.valueOf((int) entry.getValue()[0]));
+            heats.add(heat);
+        }
+        return heats;
     }
 
     private Object complaint(ApiServer.Req req) {
