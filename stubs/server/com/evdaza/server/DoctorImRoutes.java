@@ -287,11 +287,7 @@ public class DoctorImRoutes implements ApiServer.Routes {
             card.add("head", text("content", row.get("title").getAsString()));
             card.add("content", text("content", row.get("summary").getAsString()));
             card.add("image", text("src", row.getAsJsonArray("images").get(0).getAsString()));
-            JsonObject attach = new JsonObject();
-            attach.addProperty("tpl_type", 2);
-            attach.add("patient", card);
-            attach.add("doctor", card);
-            ImRoutes.post(store, team, from, attach);
+            ImRoutes.post(store, team, from, 2, card);
         }
         return null;
     }
@@ -570,11 +566,7 @@ public class DoctorImRoutes implements ApiServer.Routes {
         card.add("head", text("content", "给" + name(patient) + "的变美方案"));
         card.add("body", body);
         card.add("button", buttons);
-        JsonObject attach = new JsonObject();
-        attach.addProperty("tpl_type", 11);
-        attach.add("patient", card);
-        attach.add("doctor", card);
-        ImRoutes.post(store, team, doctor.getAsJsonObject("im_account").get("account").getAsString(), attach);
+        ImRoutes.post(store, team, doctor.getAsJsonObject("im_account").get("account").getAsString(), 11, card);
     }
 
     /**

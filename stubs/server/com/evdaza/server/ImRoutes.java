@@ -150,19 +150,20 @@ public class ImRoutes implements ApiServer.Routes {
         card.add("content", text("content", sender.get("real_name").getAsString() + "补充了报告，请"
                 + doctor.get("name").getAsString() + "医生查看"));
         card.add("image", text("src", server.placeholderUrl()));
-        JsonObject attach = new JsonObject();
-        attach.addProperty("tpl_type", 2);
-        attach.add("patient", card);
-        attach.add("doctor", card);
-        post(server.store(), team, sender.get("accid").getAsString(), attach);
+        post(server.store(), team, sender.get("accid").getAsString(), 2, card);
         return null;
     }
 
     /**
-     * Posts the custom message from the account into the team through the IM stand-in's receive
-     * hook; the team's other members have it unread.
+     * Posts the card (the same for patient and doctor) as a custom message of the template from the
+     * account into the team through the IM stand-in's receive hook; the team's other members have it
+     * unread.
      */
-    static void post(Store store, JsonObject team, String from, JsonObject attach) {
+    static void post(Store store, JsonObject team, String from, int tplType, JsonObject card) {
+        JsonObject attach = new JsonObject();
+        attach.addProperty("tpl_type", tplType);
+        attach.add("patient", card);
+        attach.add("doctor", card);
         for (JsonObject member : store.findAll("team_members", "team_base_id", team.get("id").getAsInt())) {
             member.addProperty("read_status", member.get("accid").getAsString().equals(from) ? 1 : 0);
         }
