@@ -133,10 +133,12 @@ public class FileDownloadRequest extends Request<File> {
 			// With a ranged reply the body holds only the remainder, so the temporary length is
 			// added to get the total: 1000 kept plus 500 sent gives 1500, and Content-Range must
 			// contain "bytes 1000-1499".
-			contentLength += tmpFileLen;
+			if (contentLength > 0) {
+				contentLength += tmpFileLen;
+			}
 			String responseRange = HttpUtils.getHeader(
 					httpResponse, "Content-Range");
-			if (!TextUtils.isEmpty(responseRange)) {
+			if (contentLength > 0 && !TextUtils.isEmpty(responseRange)) {
 				String assumeRange = "bytes " + tmpFileLen + "-"
 						+ (contentLength - 1);
 				if (TextUtils.indexOf(responseRange, assumeRange) == -1) {
