@@ -166,7 +166,7 @@ public class DatabaseCreator {
         if (!indexMap.isEmpty()) {
             StringBuilder indexSql = new StringBuilder();
             for (Map.Entry<String, ArrayList<String>> entry : indexMap.entrySet()) {
-                indexSql.append("CREATE INDEX ");
+                indexSql.append("CREATE INDEX IF NOT EXISTS ");
                 indexSql.append(entry.getKey());
                 indexSql.append(" on ");
                 indexSql.append(tableName);
@@ -210,9 +210,9 @@ public class DatabaseCreator {
         } else if (f.getType() == long.class || f.getType() == Long.class) {
             sql.append(d.longValue());
         } else if (f.getType() == float.class || f.getType() == Float.class) {
-            sql.append(d.longValue());
+            sql.append(d.floatValue());
         } else if (f.getType() == double.class || f.getType() == Double.class) {
-            sql.append(d.longValue());
+            sql.append(d.doubleValue());
         } else if (f.getType() == String.class) {
             sql.append("'");
             // 处理单引号转义的问题
@@ -229,9 +229,12 @@ public class DatabaseCreator {
      */
     public static void createTable(SQLiteDatabase db, Class<? extends TableSchema> cls, String tableName) {
         try {
-            db.execSQL(generateCreateTableSQL(cls, tableName));
+            for (String stmt : generateCreateTableSQL(cls, tableName).split("(?<=;)(?=CREATE INDEX )")) {
+                db.execSQL(stmt);
+            }
         } catch (SQLException e) {
-            db.close();
+            log.e(e, "创建表失败:%s", String.valueOf(tableName));
+            throw e;
         }
     }
 
