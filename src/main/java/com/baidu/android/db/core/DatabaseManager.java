@@ -189,7 +189,7 @@ public class DatabaseManager {
     }
 
     public synchronized static SQLiteDatabase getDatabase() {
-        if (database == null && sContext != null && tables != null) {
+        if ((database == null || !database.isOpen()) && sContext != null && tables != null) {
             init(sContext, tables);
         }
         return database;
