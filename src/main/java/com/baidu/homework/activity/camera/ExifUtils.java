@@ -12,6 +12,8 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -213,6 +215,9 @@ public class ExifUtils {
                 int factor = getSampleSizeAutoFitToScreen(screenRect.width(),
                         screenRect.height(), bound.width(), bound.height());
                 Bitmap bitmap = createZoomOutBitmap(f, factor);
+                if (bitmap == null) {
+                    return null;
+                }
                 switch (rotation) {
                     case ExifInterface.ORIENTATION_ROTATE_90:
                         bitmap = rotationExifPic(bitmap, 90);
@@ -224,22 +229,27 @@ public class ExifUtils {
                         bitmap = rotationExifPic(bitmap, 270);
                         break;
                 }
-                // The original is deleted before the new data is written, so a failed compress
-                // after this point leaves an empty or partial file at the path.
-                if (f.exists()) {
-                    f.delete();
+                if (bitmap == null) {
+                    return null;
                 }
-                f.createNewFile();
+                // The rotated picture is written to a file beside the original, which replaces the
+                // original only once the compress has succeeded.
+                File rotated = new File(f.getPath() + ".rotated");
                 FileOutputStream fis = null;
+                boolean written = false;
                 try {
-                    fis = new FileOutputStream(f);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fis);
+                    fis = new FileOutputStream(rotated);
+                    written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fis);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
                     if (fis != null) {
                         fis.close();
                     }
+                }
+                if (!written || !rotated.renameTo(f)) {
+                    rotated.delete();
+                    return null;
                 }
                 return Uri.fromFile(f);
             } catch (IOException e) {
@@ -253,6 +263,27 @@ public class ExifUtils {
 	private static InputStream makeInputBuffered(InputStream in) {
 	    // Wraps the stream with a 512 KB buffer.
 	    return new BufferedInputStream(in, 512*1024);
+	}
+
+	private static ByteArrayInputStream readToMemory(InputStream in) {
+	    ByteArrayOutputStream out = new ByteArrayOutputStream();
+	    byte[] buf = new byte[8192];
+	    try {
+	        int n;
+	        while ((n = in.read(buf)) != -1) {
+	            out.write(buf, 0, n);
+	        }
+	    } catch (IOException e) {
+	        e.printStackTrace();
+	        return new ByteArrayInputStream(new byte[0]);
+	    } finally {
+	        try {
+	            in.close();
+	        } catch (IOException e) {
+	            e.printStackTrace();
+	        }
+	    }
+	    return new ByteArrayInputStream(out.toByteArray());
 	}
 
 	/**
@@ -331,30 +362,30 @@ public class ExifUtils {
     }
 
     /**
-     * Each out-of-memory retry doubles inSampleSize, but it re-reads the same stream, which the
-     * earlier attempt has already partly consumed.
+     * Each out-of-memory retry doubles inSampleSize and decodes again from the start of an
+     * in-memory copy of the stream.
      */
     private static Bitmap createZoomOutBitmap(InputStream is, int factor) {
 
         BitmapFactory.Options options = new BitmapFactory.Options();
-        InputStream in = null;
-        in = makeInputBuffered(is);
-        if (factor > 1) {
-            options.inSampleSize = factor;
-        }
+        ByteArrayInputStream in = null;
+        in = readToMemory(makeInputBuffered(is));
+        options.inSampleSize = Math.max(factor, 1);
         Bitmap bitmap = null;
         try {
             bitmap = BitmapFactory.decodeStream(in, null, options);
         } catch (OutOfMemoryError e) {
             options.inSampleSize *= 2;
+            in.reset();
             try {
                 bitmap = BitmapFactory.decodeStream(in, null, options);
             } catch (OutOfMemoryError e2) {
                 options.inSampleSize *= 2;
                 bitmap = null;
+                in.reset();
                 try {
                     bitmap = BitmapFactory.decodeStream(in, null, options);
-                } catch (Exception ex) {
+                } catch (OutOfMemoryError ex) {
                 }
             }
         }
