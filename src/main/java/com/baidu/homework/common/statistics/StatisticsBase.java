@@ -122,9 +122,8 @@ public class StatisticsBase {
                     mAppVer = InitApplication.getVersionName();
                     mCuid = InitApplication.getCuid();
                     // NLog.init runs only when NLog itself does not report init complete.
-                    if (!NLog.getInitCompleted()) {
                         try {
-                            NLog.init(InitApplication.getApplication(), "ruleUrl=", OPERATE_RULE_URL,
+                            if (!NLog.getInitCompleted()) NLog.init(InitApplication.getApplication(), "ruleUrl=", OPERATE_RULE_URL,
                                     "sessionTimeout", BD_STATISTICS_LAUNCH_INTERVAL,
                                     "sendMaxLength", BD_STATISTICS_SEND_MAX_BYTES,
                                     "onCreateSession=", new NLog.EventListener() {
@@ -228,7 +227,6 @@ public class StatisticsBase {
                             // onResume and onPause call skips NLog.
                             e.printStackTrace();
                         }
-                    }
                 }
             }
         }
