@@ -73,6 +73,9 @@ public class DialogUtil {
 
     public void showDialog(Activity activity, String title, String leftButton, String rightButton,
                            final ButtonClickListener listener, String message) {
+        if (activity.isFinishing()) {
+            return;
+        }
         dismissDialog();
         mDialog = new AlertDialog.Builder(activity)
                 .setTitle(title)
