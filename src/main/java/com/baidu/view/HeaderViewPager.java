@@ -93,7 +93,7 @@ public class HeaderViewPager extends LinearLayout {
                         super.dispatchTouchEvent(cancel);
                         cancel.recycle();
                     }
-                    scrollBy(0, (int) (dy + 0.5f));
+                    scrollBy(0, Math.round(dy));
                     return true;
                 }
                 if (mMovingHeader) {
