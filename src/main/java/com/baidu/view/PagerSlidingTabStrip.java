@@ -378,6 +378,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         // The right edge is pulled in by indicatorRightOffset plus a fixed 18 dp.
         indicatorRectF.right = lineRight - indicatorRightOffset - ScreenUtil.dp2px(18);
         indicatorRectF.bottom = getHeight() - indicatorMarTop;
+        if (isGradient) {
+            indicatorPaint.setShader(new LinearGradient(indicatorRectF.left, indicatorRectF.top,
+                    indicatorRectF.right, indicatorRectF.bottom,
+                    new int[]{indicatorStartColor, indicatorEndColor}, null, Shader.TileMode.CLAMP));
+        }
         canvas.drawRoundRect(indicatorRectF, mRoundX, mRoundY, indicatorPaint);
     }
 
