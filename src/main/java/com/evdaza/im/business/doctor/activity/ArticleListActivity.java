@@ -100,9 +100,12 @@ public class ArticleListActivity extends AppCompatActivity implements View.OnCli
         }, new Net.ErrorListener() {
             @Override
             public void onErrorResponse(NetError error) {
-                // After a failed load-more, mPage has already been incremented, so the next
-                // load-more skips the failed page.
+                // After a failed load-more, mPage is rolled back, so the next load-more asks for
+                // the failed page again.
                 mDialogUtil.dismissWaitingDialog();
+                if (!isRefresh) {
+                    mPage--;
+                }
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
             }
@@ -113,7 +116,7 @@ public class ArticleListActivity extends AppCompatActivity implements View.OnCli
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request and is never rolled back on error.
+                // The page is advanced before the request and is rolled back on error.
                 mPage++;
                 initData(false);
             }
@@ -161,13 +164,12 @@ public class ArticleListActivity extends AppCompatActivity implements View.OnCli
         StringBuilder articleIds = new StringBuilder();
         for (int i = 0 ;i< mArticleListAdapter.getData().size(); i++){
             if (mArticleListAdapter.getData().get(i).isChecked){
-                articleIds.append(mArticleListAdapter.getData().get(i).id);
-                // A comma follows every selected id except the last row of the whole list. If the
-                // last selected item is not the last row, the string ends with a comma, for
-                // example "3,7,".
-                if (i != mArticleListAdapter.getData().size() - 1) {
+                // A comma goes before every selected id except the first, so the ids are joined
+                // as, for example, "3,7".
+                if (articleIds.length() > 0) {
                     articleIds.append(",");
                 }
+                articleIds.append(mArticleListAdapter.getData().get(i).id);
             }
         }
         mDialogUtil.showWaitingDialog(this);
