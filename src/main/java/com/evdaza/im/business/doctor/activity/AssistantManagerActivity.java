@@ -87,18 +87,18 @@ public class AssistantManagerActivity extends BaseTitleActivity implements View.
     @Override
     public void onClick(View v) {
         if (v.equals(mActAddToChatTv)){
-            // Selected user_ids are joined by commas. The same rule as the article list applies: a
-            // comma is skipped only after the final row, so the string can end with one.
+            // Selected user_ids are joined by commas. A comma is placed only between selected ids,
+            // so the string never ends with one.
             StringBuilder memberUid = new StringBuilder();
             List<AssistantManagerInput.Assistant> assistantList = mAssistantListAdapter.getData();
             int num = 0;
             for (int i = 0; i < assistantList.size(); i++){
                 if(assistantList.get(i).isChecked){
-                    num++;
-                    memberUid.append(assistantList.get(i).user_id);
-                    if (i != assistantList.size() - 1 ){
+                    if (num != 0 ){
                         memberUid.append(",");
                     }
+                    num++;
+                    memberUid.append(assistantList.get(i).user_id);
                 }
             }
             // Counting here rather than in the adapter means the guard reflects the isChecked
