@@ -103,6 +103,9 @@ public class CaseListActivity extends ZybBaseActivity implements View.OnClickLis
             @Override
             public void onErrorResponse(NetError error) {
                 mDialogUtil.dismissWaitingDialog();
+                if (!isRefresh) {
+                    mPage--;
+                }
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
             }
@@ -113,7 +116,7 @@ public class CaseListActivity extends ZybBaseActivity implements View.OnClickLis
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // mPage is incremented before the request and is not restored if the request
+                // mPage is incremented before the request and is restored if the request
                 // fails.
                 mPage++;
                 initData(false);
@@ -159,12 +162,11 @@ public class CaseListActivity extends ZybBaseActivity implements View.OnClickLis
         StringBuilder caseIds = new StringBuilder();
         for (int i = 0; i< mCaseListAdapter.getData().size(); i++){
             if (mCaseListAdapter.getData().get(i).isChecked){
-                caseIds.append(mCaseListAdapter.getData().get(i).id);
-                // The comma is omitted only after the list's final row, so ids can end with a
-                // trailing comma when the last row is unselected.
-                if (i != mCaseListAdapter.getData().size() - 1) {
+                // A comma separates each selected id from the one before it.
+                if (caseIds.length() > 0) {
                     caseIds.append(",");
                 }
+                caseIds.append(mCaseListAdapter.getData().get(i).id);
             }
         }
         mDialogUtil.showWaitingDialog(this);
