@@ -327,8 +327,8 @@ public class GiveProjectActivity extends BaseTitleActivity implements View.OnCli
 
     /**
      * Sums sale_price over all item views and subtracts the discount field. For example, items
-     * priced 300 and 200 with a discount of 50 give a final price of 450.00. A sale_price or
-     * discount that is not a number makes parseDouble throw.
+     * priced 300 and 200 with a discount of 50 give a final price of 450.00. A sale_price that is
+     * not a number makes parseDouble throw; a discount that is not a number counts as zero.
      */
     public void calculatePrice() {
         Double discount = 0.0;
@@ -343,7 +343,11 @@ public class GiveProjectActivity extends BaseTitleActivity implements View.OnCli
         // This row shows the raw Double without the two-decimal format, for example "¥500.0".
         mPriceNotDiscountTv.setText("¥" + sumPrice);
         mPriceFactTv.setText(String.format(getString(R.string.project_total_price), mDecimalFormat.format(sumPrice)));
-        discount = !TextUtil.isEmpty(mPriceDiscountPercentEt.getText().toString()) ? Double.parseDouble(mPriceDiscountPercentEt.getText().toString()) : discount;
+        try {
+            discount = !TextUtil.isEmpty(mPriceDiscountPercentEt.getText().toString()) ? Double.parseDouble(mPriceDiscountPercentEt.getText().toString()) : discount;
+        } catch (NumberFormatException e) {
+            // Partial input such as "." or "-" counts as no discount.
+        }
 
         mFinalPrice = sumPrice - discount;
         mFinalPriceTv.setText(String.format(getString(R.string.project_final_price), mDecimalFormat.format(mFinalPrice)));
