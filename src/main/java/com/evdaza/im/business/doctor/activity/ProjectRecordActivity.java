@@ -130,6 +130,9 @@ public class ProjectRecordActivity extends AppCompatActivity implements View.OnC
             public void onErrorResponse(NetError error) {
                 DialogUtil.showToast(error.getErrorInfo());
                 mDialogUtil.dismissWaitingDialog();
+                if (!isRefresh) {
+                    mPage--;
+                }
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
             }
@@ -140,8 +143,8 @@ public class ProjectRecordActivity extends AppCompatActivity implements View.OnC
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is moved forward before the request is made. On failure it is not
-                // rolled back, so the next load-more skips that page.
+                // The page is moved forward before the request is made. On failure it is
+                // rolled back, so the next load-more asks for that page again.
                 mPage++;
                 initData(false);
             }
@@ -208,6 +211,7 @@ public class ProjectRecordActivity extends AppCompatActivity implements View.OnC
         }, new Net.ErrorListener() {
             @Override
             public void onErrorResponse(NetError error) {
+                DialogUtil.showToast(error.getErrorInfo());
                 mDialogUtil.dismissWaitingDialog();
             }
         });
