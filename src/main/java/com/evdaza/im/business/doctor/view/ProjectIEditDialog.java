@@ -146,11 +146,13 @@ public class ProjectIEditDialog extends BaseBottomFragment implements View.OnCli
 
     /**
      * Empty fields count as a price of 0, a discount of 100% and a coupon of 0. Text that is not a
-     * number throws a NumberFormatException. The quantity text must always hold an integer.
+     * number counts the same as an empty field. The quantity text must always hold an integer.
      */
     private void reCalculatePrice() {
-        float price = TextUtils.isEmpty(mPriceEt.getText().toString())?
-                0:Float.parseFloat(mPriceEt.getText().toString());
+        if (mData == null) {
+            return;
+        }
+        float price = parseFloatOr(mPriceEt.getText().toString(), 0);
         // Worked example: price 200, quantity 2 and discount 80 give 400 before discount. Then 400
         // × 0.8 = 320, and a coupon of 20 makes the final price 300.
         int number = Integer.parseInt(mCountTv.getText().toString());
@@ -159,14 +161,20 @@ public class ProjectIEditDialog extends BaseBottomFragment implements View.OnCli
         mData.original_price = String.valueOf(priceNotDiscount);
         mPriceNotDiscountTv.setText(String.format(getResources().getString(R.string.project_not_discount_price),mDecimalFormat.format(priceNotDiscount)));
         //设置折扣
-        float discount = TextUtils.isEmpty(mPriceDiscountPercentEt.getText().toString())?1:Float.parseFloat(mPriceDiscountPercentEt.getText()
-                .toString())/100;
+        float discount = parseFloatOr(mPriceDiscountPercentEt.getText().toString(), 100) / 100;
         //设置抵扣金额
-        float discountPrice = TextUtils.isEmpty(mPriceDiscountEt.getText().toString())?0:Float.parseFloat(mPriceDiscountEt.getText()
-                .toString());
+        float discountPrice = parseFloatOr(mPriceDiscountEt.getText().toString(), 0);
         //最终价格=打折后的价格-抵扣的元数
         mFinalPrice = (priceNotDiscount * discount) - discountPrice;
         mPriceTotalTv.setText(String.format(getResources().getString(R.string.project_discount_price),mDecimalFormat.format(mFinalPrice)));
+    }
+
+    private float parseFloatOr(String text, float fallback) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     @Override
@@ -175,7 +183,7 @@ public class ProjectIEditDialog extends BaseBottomFragment implements View.OnCli
             // Checks run in order: price above 0, then the instrument field when it is visible,
             // then a final price not below 0, then a non-empty name. The first failure shows a
             // toast and stops.
-            if(TextUtil.isEmpty(mPriceEt.getText().toString())||Double.parseDouble(mPriceEt.getText().toString())<=0){
+            if(TextUtil.isEmpty(mPriceEt.getText().toString())||parseFloatOr(mPriceEt.getText().toString(), 0)<=0){
                 DialogUtil.showToast("单价必须大于0");
                 return;
             }
