@@ -49,14 +49,14 @@ public class ProjectItemListView extends LinearLayout {
         this.mOnItemClickIdListener=onItemClickIdListener;
     }
     /**
-     * A null value is ignored. Each call appends tiles without clearing the old ones, so reused
-     * views would collect duplicates.
+     * A null value is ignored. Each call replaces the tiles shown by the previous call.
      */
     public void setData(final ProjectListInput.ProjectChild data) {
         if(data==null){
             return;
         }
         mTextView.setText(data.categoryName);
+        mFlexboxLayout.removeAllViews();
         for (int i = 0; i < data.project.size(); i++) {
             View projectView = LayoutInflater.from(getContext()).inflate(R.layout.view_project_list_item, null);
             TextView tv = (TextView) projectView.findViewById(R.id.view_project_item_tv);
