@@ -39,8 +39,8 @@ public class GetProjectImgView extends LinearLayout {
     private FlexboxLayout mSmallImgFl;
     private CardImgView mBigIv;
     /**
-     * Indexed by media position; shared with every click event so the viewer can map positions to
-     * views.
+     * Keyed by the image's position in urlList; shared with every click event so the viewer can map
+     * positions to views.
      */
     private SparseArray<ImageView> imageGroupList = new SparseArray<>();
     /**
@@ -90,13 +90,14 @@ public class GetProjectImgView extends LinearLayout {
         }
 
         // content_type 2 means media and 1 means text; other values change nothing.
-        if (bean.getItem_val().getContent_type() == 2) {
+        if (bean.getItem_val() == null) {
+        } else if (bean.getItem_val().getContent_type() == 2) {
 
             //图片
             mSmallImgFl.removeAllViews();
             // Each thumbnail in the grid is 67dp square.
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ScreenUtil.dp2px(67), ScreenUtil.dp2px(67));
-            if (bean.getItem_val() == null || bean.getItem_val() == null) {
+            if (bean.getItem_val() == null || bean.getItem_val().getMedia() == null) {
             } else if (bean.getItem_val().getImage_size() == 1) {
                 mBigIv.setImgurl(bean.getItem_val().getMedia().get(0).getThumbnail_url());
                 mBigIv.setVisibility(VISIBLE);
@@ -126,8 +127,8 @@ public class GetProjectImgView extends LinearLayout {
             } else if (bean.getItem_val().getImage_size() == 2)
 
             {
-                // Key k keeps gaps for video items, since videos add nothing to imageGroupList or
-                // urlList.
+                // Key is the URL's position in urlList, since videos add nothing to imageGroupList
+                // or urlList.
                 for (int k = 0; k < bean.getItem_val().getMedia().size(); k++) {
                     CardImgView view = new CardImgView(getContext());
                     view.setImgurl(bean.getItem_val().getMedia().get(k).getThumbnail_url());
@@ -135,7 +136,7 @@ public class GetProjectImgView extends LinearLayout {
                         view.isVideo(true);
                         bindVideoClick(bean.getItem_val().getMedia().get(k), view);
                     } else {
-                        imageGroupList.put(k, view.getImageView());
+                        imageGroupList.put(urlList.size(), view.getImageView());
                         urlList.add(Uri.parse(bean.getItem_val().getMedia().get(k).getOriginal_url()));
                         view.setOnClickListener(new OnClickListener() {
                             @Override
@@ -198,7 +199,11 @@ public class GetProjectImgView extends LinearLayout {
     private void setFormatTextView(TextView view, String color, int size) {
         //如果字体颜色合法设置
         if (!TextUtils.isEmpty(color) && color.length() == 7) {
-            view.setTextColor(Color.parseColor(color));
+            try {
+                view.setTextColor(Color.parseColor(color));
+            } catch (IllegalArgumentException e) {
+                // Keep the current color.
+            }
         }
         //如果字体大小合法
         if (size > 0) {
