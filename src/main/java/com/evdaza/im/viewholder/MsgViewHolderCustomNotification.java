@@ -82,10 +82,14 @@ public class MsgViewHolderCustomNotification extends MsgViewHolderBase {
         // range overrides it.
         builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_ff803e)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(builder);
-        // Only strings longer than six characters are passed to Color.parseColor, so shorter
-        // values keep the default color.
-        if (href_color.length() > 6) {
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor(href_color)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Only non-null strings longer than six characters are passed to Color.parseColor, so
+        // shorter, missing or unparseable values keep the default color.
+        if (href_color != null && href_color.length() > 6) {
+            try {
+                builder.setSpan(new ForegroundColorSpan(Color.parseColor(href_color)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            } catch (IllegalArgumentException e) {
+                // Keep the default link color.
+            }
 
         }
         // Without LinkMovementMethod the TextView ignores clicks on the ClickableSpan.
