@@ -75,6 +75,7 @@ public class AddFriendActivity extends BaseTitleActivity implements View.OnClick
     private List<String> mFiltrateData = new ArrayList<>();
     private List<String> mHaveSelectData = new ArrayList<>();
     private List<String> mFinalSelectData = new ArrayList<>();
+    private List<String> mMergedSelectData = new ArrayList<>();
     private int mSpaceId;
     private View mLine;
     private View mLine2;
@@ -183,6 +184,12 @@ public class AddFriendActivity extends BaseTitleActivity implements View.OnClick
                 // The question text is filled from the server's doctor name, not from the name in
                 // the intent.
                 mDocNameTv.setText("您是"+mDoctorDetailInputBean.basic.name+"医生的老朋友吗?");
+                // A relation tapped before the detail arrived gets its labels now.
+                if (mDoProjectTg.isChecked() && mLabelLl1.getChildCount()==0){
+                    initLabel(mLabelLl1);
+                }else if (mQuestionTg.isChecked() && mLabelLl2.getChildCount()==0){
+                    initLabel(mLabelLl2);
+                }
             }
         }, new Net.ErrorListener() {
             @Override
@@ -320,7 +327,11 @@ public class AddFriendActivity extends BaseTitleActivity implements View.OnClick
             case R.id.next_Tv:
                 // This merges the picks from the "其他" dialog into the list that is submitted,
                 // alongside the doctor labels toggled directly.
-                mFinalSelectData.addAll(mHaveSelectData);
+                for (String merged : mMergedSelectData) {
+                    mFinalSelectData.remove(merged);
+                }
+                mMergedSelectData = new ArrayList<>(mHaveSelectData);
+                mFinalSelectData.addAll(mMergedSelectData);
                 // The name field is checked only while the name row is shown. A name of 0 or 1
                 // characters is rejected.
                 if (mNameLl.getVisibility()==View.VISIBLE && mActLoginPhoneEt.getText().toString().length()<2){
@@ -383,6 +394,10 @@ public class AddFriendActivity extends BaseTitleActivity implements View.OnClick
     private void initLabel(FlexboxLayout labelLayout) {
         // This uses the labels from mDoctorDetailInputBean, which getDoctorLabel's response sets.
         // Each label's category_name is also recorded in mFiltrateData for the dialog.
+        if (mDoctorDetailInputBean == null) {
+            getDoctorLabel();
+            return;
+        }
         for (int i = 0; i < mDoctorDetailInputBean.labels.size(); i++) {
             TextView itemTv = new TextView(this);
             itemTv.setTextColor(getResources().getColor(R.color.color_a1a1a1));
@@ -427,6 +442,10 @@ public class AddFriendActivity extends BaseTitleActivity implements View.OnClick
                 // The dialog receives every patient category, the names already shown as doctor
                 // labels, and the current extra picks. Its result comes back through
                 // OnItemClickListener.
+                if (mPatientLabelListInput == null) {
+                    getPatientLabels();
+                    return;
+                }
                 mAddFriendLabelDialog.setData(mPatientLabelListInput.categorys, mFiltrateData, mHaveSelectData);
                 mAddFriendLabelDialog.show(getSupportFragmentManager());
             }
