@@ -177,9 +177,12 @@ public class ComplaintActivity extends BaseTitleActivity implements View.OnClick
             mHaveUplaodImg = 0;
             mDialogUtil.showWaitingDialog(this);
             mImgNum = selectList.size();
-            // Clears previously uploaded images; the adapter list is replaced with only this batch
-            // when the batch finishes.
-            mLocalMedia.clear();
+            // Starts from the images already shown; the adapter list is replaced with these plus
+            // this batch when the batch finishes.
+            mLocalMedia = new ArrayList<>();
+            for (int i = 0; i < mServiceImageAdapter.getList().size(); i++) {
+                mLocalMedia.add((LocalMedia) mServiceImageAdapter.getList().get(i));
+            }
             for (int i = 0; i < selectList.size(); i++) {
                 final LocalMedia media = selectList.get(i);
                 upload(media);
