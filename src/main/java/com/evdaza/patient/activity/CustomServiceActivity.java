@@ -57,8 +57,8 @@ public class CustomServiceActivity extends BaseTitleActivity implements View.OnC
     private int mHaveUplaodImg;
     private int mImgNum;
     /**
-     * Images uploaded in the current batch; setList replaces the adapter's list with this, so only
-     * the latest batch is kept.
+     * Images already shown plus those uploaded in the current batch; setList replaces the
+     * adapter's list with this.
      */
     private List<LocalMedia> mLocalMedia = new ArrayList<>();
     /**
@@ -207,9 +207,12 @@ public class CustomServiceActivity extends BaseTitleActivity implements View.OnC
             mHaveUplaodImg = 0;
             mDialogUtil.showWaitingDialog(this);
             mImgNum = selectList.size();
-            // Cleared because the new batch replaces the list, which drops images shown from an
-            // earlier selection.
-            mLocalMedia.clear();
+            // Starts from the images already shown so the new batch is added after an earlier
+            // selection.
+            mLocalMedia = new ArrayList<>();
+            for (Object shown : mServiceImageAdapter.getList()) {
+                mLocalMedia.add((LocalMedia) shown);
+            }
             for (int i = 0; i < selectList.size(); i++) {
                 upload(selectList.get(i));
             }
