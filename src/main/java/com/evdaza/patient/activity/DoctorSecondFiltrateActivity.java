@@ -234,9 +234,7 @@ public class DoctorSecondFiltrateActivity extends BaseEmptyActivity implements V
                 }
                 mDoctorListAdapter.setData(response.list);
                 // hasMore == 0 turns off further load-more for the refresh layout.
-                if (response.hasMore == 0) {
-                    mRefreshLayout.setNoMoreData(true);
-                }
+                mRefreshLayout.setNoMoreData(response.hasMore == 0);
                 // Both finish calls run whatever triggered the request, so the spinner for the
                 // active gesture stops on success and on error.
                 mRefreshLayout.finishLoadMore();
@@ -246,6 +244,9 @@ public class DoctorSecondFiltrateActivity extends BaseEmptyActivity implements V
             @Override
             public void onErrorResponse(NetError error) {
                 mDialogUtil.dismissWaitingDialog();
+                if (!isRefresh) {
+                    mPage--;
+                }
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
             }
