@@ -80,6 +80,8 @@ public class EvaluateDoctorActivity extends BaseTitleActivity implements View.On
     //过滤的标签
     private List<String> mFiltrateData = new ArrayList<>();
     private List<String> mHaveSelectData = new ArrayList<>();
+    //上次提交时加入的其他标签
+    private List<String> mAddedOtherData = new ArrayList<>();
     //最终选择的标签
     private List<String> mFinalSelectData = new ArrayList<>();
     //印象的标签
@@ -461,9 +463,13 @@ public class EvaluateDoctorActivity extends BaseTitleActivity implements View.On
                 mHaveUplaodImg = 0;
                 mDialogUtil.showWaitingDialog(this);
                 mImgNum = list.size();
-                // mLocalMedia is cleared, so the adapter is later given only this batch's
-                // successful uploads. Images from an earlier pick are replaced, not appended.
-                mLocalMedia.clear();
+                // mLocalMedia starts from the images already shown, so this batch's successful
+                // uploads are appended to those from an earlier pick.
+                List<LocalMedia> shownMedia = new ArrayList<>();
+                for (Object item : mServiceImageAdapter.getList()) {
+                    shownMedia.add((LocalMedia) item);
+                }
+                mLocalMedia = shownMedia;
                 for (int i = 0; i < list.size(); i++) {
                     LocalMedia localMedia = list.get(i);
                     upload(localMedia);
@@ -629,11 +635,12 @@ public class EvaluateDoctorActivity extends BaseTitleActivity implements View.On
                 selectImg(22, PictureMimeType.ofVideo(), 1);
                 break;
             case R.id.next_Tv:
-                // Labels chosen in the dialog are removed before they are added back. This stops
-                // repeated taps on submit from piling up duplicate copies of the same "other"
-                // labels in mFinalSelectData.
-                mFinalSelectData.removeAll(mHaveSelectData);
+                // Labels added from the dialog on the previous tap are removed before the current
+                // ones are added. This stops repeated taps on submit from piling up duplicate or
+                // stale "other" labels in mFinalSelectData.
+                mFinalSelectData.removeAll(mAddedOtherData);
                 mFinalSelectData.addAll(mHaveSelectData);
+                mAddedOtherData = new ArrayList<>(mHaveSelectData);
                 submit();
                 break;
         }
