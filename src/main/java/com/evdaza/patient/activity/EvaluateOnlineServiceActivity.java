@@ -225,9 +225,9 @@ public class EvaluateOnlineServiceActivity extends BaseTitleActivity implements 
                 mHaveUplaodImg = 0;
                 mDialogUtil.showWaitingDialog(this);
                 mImgNum = newSelectPaths.size();
-                // As in the image flow, each batch replaces the list, so the grid shows only this
-                // batch's successful uploads.
-                mLocalMedia.clear();
+                // Each batch starts from the images already in the grid, so earlier uploads stay
+                // and this batch's successful uploads are added after them.
+                mLocalMedia = new ArrayList<>(mServiceImageAdapter.getList());
                 for (int i = 0; i < newSelectPaths.size(); i++) {
                     upload(newSelectPaths.get(i));
                 }
