@@ -134,8 +134,8 @@ public class ModifyProfileActivity extends BaseTitleActivity implements View.OnC
         mBirthdayLl.setOnClickListener(this);
 
         // Province and city data are parsed on a background thread, triggered through the handler.
-        // Until that thread finishes, options1Items and options2Items may be empty or only partly
-        // filled, so the district picker can open with nothing in it.
+        // Until that thread finishes, options1Items and options2Items may still be empty, so the
+        // district picker can open with nothing in it.
         mHandler.sendEmptyMessage(1);
         Calendar selectedDate = Calendar.getInstance();
         // Calendar months are zero-based, so (2000, 0, 1) means 1 January 2000. The picker starts
@@ -421,8 +421,8 @@ public class ModifyProfileActivity extends BaseTitleActivity implements View.OnC
         return format.format(date);
     }
 
-    private List<JsonBean> options1Items = new ArrayList<>();
-    private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
+    private volatile List<JsonBean> options1Items = new ArrayList<>();
+    private volatile ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
 
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
@@ -453,8 +453,7 @@ public class ModifyProfileActivity extends BaseTitleActivity implements View.OnC
 
         ArrayList<JsonBean> jsonBean = parseData(JsonData);//用Gson 转成实体
 
-        // 添加省份数据
-        options1Items = jsonBean;
+        ArrayList<ArrayList<String>> cityItems = new ArrayList<>();
 
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
             ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
@@ -464,10 +463,13 @@ public class ModifyProfileActivity extends BaseTitleActivity implements View.OnC
                 String CityName = jsonBean.get(i).getCityList().get(c).getName();
                 CityList.add(CityName);//添加城市
             }
-            // options2Items is filled in the same order as options1Items, so index i in both lists
+            // cityItems is filled in the same order as jsonBean, so index i in both lists
             // refers to the same province.
-            options2Items.add(CityList);
+            cityItems.add(CityList);
         }
+        options2Items = cityItems;
+        // 添加省份数据
+        options1Items = jsonBean;
     }
 
     public ArrayList<JsonBean> parseData(String result) {//Gson 解析
