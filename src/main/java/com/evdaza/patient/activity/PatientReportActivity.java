@@ -144,9 +144,9 @@ public class PatientReportActivity extends BaseTitleActivity implements View.OnC
     private TextView        mLabel2;
 
     // 省
-    private List<JsonBean>  options1Items    = new ArrayList<>();
+    private volatile List<JsonBean>  options1Items    = new ArrayList<>();
     // 市级 二维集合
-    private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
+    private volatile ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private TimePickerView mTimePickerView;
 
     /**
@@ -159,7 +159,7 @@ public class PatientReportActivity extends BaseTitleActivity implements View.OnC
         public void handleMessage(Message msg) {
             // The thread is created once and never reset, so the province/city lists are parsed at
             // most once per activity. If the region picker opens before the parse finishes, it
-            // shows partial or empty lists.
+            // shows empty lists.
             if (thread == null) {//如果已创建就不再重新创建子线程了
 
                 thread = new Thread(new Runnable() {
@@ -408,7 +408,7 @@ public class PatientReportActivity extends BaseTitleActivity implements View.OnC
                 }
 
                 // When have_set is 1, mData stays null and no questions are added. Tapping next
-                // after that would dereference the null mData.
+                // after that does nothing.
                 if (response.have_set == 1) {
                     mTipDialog.setText("您已填写过，如需补充信息，请直接在交流中留言");
                     mTipDialog.show();
@@ -473,13 +473,7 @@ public class PatientReportActivity extends BaseTitleActivity implements View.OnC
 
         ArrayList<JsonBean> jsonBean = parseData(JsonData);//用Gson 转成实体
 
-        /**
-         * 添加省份数据
-         *
-         * 注意：如果是添加的JavaBean实体，则实体类需要实现 IPickerViewData 接口，
-         * PickerView会通过getPickerViewText方法获取字符串显示出来。
-         */
-        options1Items = jsonBean;
+        ArrayList<ArrayList<String>> cityItems = new ArrayList<>();
 
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
             ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
@@ -492,8 +486,16 @@ public class PatientReportActivity extends BaseTitleActivity implements View.OnC
             /**
              * 添加城市数据
              */
-            options2Items.add(CityList);
+            cityItems.add(CityList);
         }
+        options2Items = cityItems;
+        /**
+         * 添加省份数据
+         *
+         * 注意：如果是添加的JavaBean实体，则实体类需要实现 IPickerViewData 接口，
+         * PickerView会通过getPickerViewText方法获取字符串显示出来。
+         */
+        options1Items = jsonBean;
     }
 
     /**
@@ -587,6 +589,9 @@ public class PatientReportActivity extends BaseTitleActivity implements View.OnC
      * holds its selected state as a Boolean.
      */
     private void initLabel(FlexboxLayout flexboxLayout) {
+        if (mData == null) {
+            return;
+        }
         for (int i = 0; i < mData.friend_labels.size(); i++) {
             TextView tv = new TextView(this);
             tv.setTextColor(getResources().getColor(R.color.color_a1a1a1));
@@ -732,7 +737,10 @@ public class PatientReportActivity extends BaseTitleActivity implements View.OnC
                 break;
             case R.id.next_Tv:
                 // mData is non-null only after a successful load with have_set not equal to 1.
-                // Tapping before that throws here.
+                // Tapping before that does nothing.
+                if (mData == null) {
+                    return;
+                }
                 if (mData.report_set.is_set_basic == 1) {
                     // 姓名
                     if (mNameEt.getText().toString().trim().length() == 0) {
@@ -762,13 +770,14 @@ public class PatientReportActivity extends BaseTitleActivity implements View.OnC
 
 
                 // When the friend section is hidden, the choice defaults to type 2, the new-friend
-                // answer. The toggles are not changed, though, so the next check can still stop
-                // submission.
+                // answer. The toggles are not changed, so the next check is skipped for a hidden
+                // section.
                 if (mData.report_set.is_set_friend == 0 && mSelectType == -1) {
                     mSelectType = 2;
                 }
                 // 找过医生吗？
-                if (!mDoProjectTg.isChecked() && !mQuestionTg.isChecked() && !mNewFriendTg.isChecked()) {
+                if (mData.report_set.is_set_friend != 0
+                        && !mDoProjectTg.isChecked() && !mQuestionTg.isChecked() && !mNewFriendTg.isChecked()) {
                     DialogUtil.showToast(this, "请选择是否找医生咨询/治疗过么？");
                     return;
                 }
