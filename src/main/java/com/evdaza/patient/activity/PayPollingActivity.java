@@ -40,7 +40,10 @@ public abstract class PayPollingActivity extends PaymentActivity {
 
     @Override
     protected void onPaySuccess() {
-        mPayHandler.sendEmptyMessageDelayed(0, 1000);
+        if (mStartPay) {
+            mStartPay = false;
+            mPayHandler.sendEmptyMessageDelayed(0, 1000);
+        }
     }
 
     @Override
@@ -62,6 +65,7 @@ public abstract class PayPollingActivity extends PaymentActivity {
         super.onResume();
         // Back from the payment app: query the result unless the payment was cancelled.
         if (mStartPay && !mCancel) {
+            mStartPay = false;
             mPayHandler.sendEmptyMessageDelayed(0, 0);
         }
     }
