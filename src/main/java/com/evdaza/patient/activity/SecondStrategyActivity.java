@@ -35,12 +35,18 @@ public class SecondStrategyActivity extends BaseEmptyActivity {
         int firstId = getIntent().getIntExtra(StrategyFragment.FIRSTID, 0);
         setTitleText("攻略");
         setTitleVisible(firstId != 0);
-        StrategyFragment fragment = StrategyFragment.newInstance(firstId,
-                getIntent().getIntExtra(StrategyFragment.SECONDID, 0), getIntent().getIntExtra(StrategyFragment.POSITION, 0));
+        StrategyFragment fragment = (StrategyFragment) getSupportFragmentManager().findFragmentById(R.id.second_strategy_container);
+        boolean restored = fragment != null;
+        if (!restored) {
+            fragment = StrategyFragment.newInstance(firstId,
+                    getIntent().getIntExtra(StrategyFragment.SECONDID, 0), getIntent().getIntExtra(StrategyFragment.POSITION, 0));
+        }
         fragment.setWatchHelper(ImageWatcherHelper.with(this, new GlideSimpleLoader())
                 .setTranslucentStatus(StatusBarHelper.getStatusbarHeight(this))
                 .setErrorImageRes(R.drawable.error_picture)
                 .setIndexProvider(new CustomDotIndexProvider()));
-        getSupportFragmentManager().beginTransaction().add(R.id.second_strategy_container, fragment).commitAllowingStateLoss();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction().add(R.id.second_strategy_container, fragment).commitAllowingStateLoss();
+        }
     }
 }
