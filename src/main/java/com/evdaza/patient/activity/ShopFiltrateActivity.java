@@ -152,6 +152,9 @@ public class ShopFiltrateActivity extends BaseEmptyActivity {
             @Override
             public void onErrorResponse(NetError error) {
                 mDialogUtil.dismissWaitingDialog();
+                if (!isRefresh) {
+                    mPage--;
+                }
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
             }
