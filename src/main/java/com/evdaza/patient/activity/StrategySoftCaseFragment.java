@@ -153,6 +153,9 @@ public class StrategySoftCaseFragment extends Fragment {
         }, new Net.ErrorListener() {
             @Override
             public void onErrorResponse(NetError error) {
+                if (!isRefresh) {
+                    mPage--;
+                }
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
             }
