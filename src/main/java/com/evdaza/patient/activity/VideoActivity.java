@@ -455,6 +455,7 @@ public class VideoActivity extends ZybBaseActivity {
      */
     void startHandLoading() {
         needStop = false;
+        mHandler.removeCallbacks(runnable);
         mHandler.postDelayed(runnable, 0);
     }
 
@@ -881,6 +882,7 @@ public class VideoActivity extends ZybBaseActivity {
         // under the finger.
         public void onStartTrackingTouch(SeekBar bar) {
             mDragging = true;
+            newposition = mVideo.getCurrentPosition();
             mHandler.removeMessages(SHOW_PROGRESS);
             mHandler.removeMessages(FADE_OUT);
         }
@@ -914,8 +916,8 @@ public class VideoActivity extends ZybBaseActivity {
             if (mTopCurrentTime != null)
                 mTopCurrentTime.setText(stringForTime((int) newposition));
 
-            // The target is cleared after use, so a later tap on the bar without a drag seeks to
-            // 0.
+            // The target is cleared after use and set to the current position when the next touch
+            // starts, so a touch without a drag stays where the video is.
             newposition = 0;
             setVideoProgress();
             updatePausePlay("onStopTrackingTouch");
