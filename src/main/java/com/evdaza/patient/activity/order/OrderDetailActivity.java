@@ -210,6 +210,8 @@ public class OrderDetailActivity extends PaymentActivity implements View.OnClick
                 mOrderId = response.order_id;
                 mPayRecord = response.pay_record_id;
                 mStartPay = true;
+                mCount = 0;
+                mCancel = false;
                 // The waiting dialog stays up here. The payment callbacks or the result query
                 // close it.
                 payWithWechat(response.pay_data);
@@ -226,7 +228,10 @@ public class OrderDetailActivity extends PaymentActivity implements View.OnClick
     @Override
     protected void onPaySuccess() {
         // The first query waits 1000 ms, presumably to give the server time to record the payment.
-        mPayHandler.sendEmptyMessageDelayed(0, 1000);
+        if (mStartPay) {
+            mStartPay = false;
+            mPayHandler.sendEmptyMessageDelayed(0, 1000);
+        }
     }
 
     @Override
@@ -245,9 +250,10 @@ public class OrderDetailActivity extends PaymentActivity implements View.OnClick
     protected void onResume() {
         super.onResume();
         // On return from the payment app, polling starts at once unless the payment was cancelled.
-        // mStartPay and mCancel are never reset here, so every later resume polls again, and after
-        // one cancel no resume polls.
+        // mStartPay is cleared once polling is scheduled, here or on the payment app's success, and
+        // mCancel is reset when a payment starts, so each payment is polled once.
         if (mStartPay && !mCancel){
+            mStartPay = false;
             mPayHandler.sendEmptyMessageDelayed(0, 0);
         }
     }
@@ -268,10 +274,9 @@ public class OrderDetailActivity extends PaymentActivity implements View.OnClick
         Net.post(this, QueryPayResultInput.Input.buildInput(mOrderId, mPayRecord), new Net.SuccessListener<QueryPayResultInput>() {
             @Override
             public void onResponse(QueryPayResultInput response) {
-                // Result 2 means still pending: retry every 1000 ms. mCount is never reset, so
-                // across the activity's life only three pending replies get polled before giving
-                // up (counts 1 and 2 retry, 3 stops). A second payment on this screen gets fewer
-                // retries.
+                // Result 2 means still pending: retry every 1000 ms. mCount is reset when a
+                // payment starts, so each payment gets three pending replies polled before giving
+                // up (counts 1 and 2 retry, 3 stops).
                 if (response.result == 2){
                     mCount++;
                     if (mCount > 2){
