@@ -128,6 +128,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                 mTotalPage = response.page_info.last_page;
                 if (isRefresh) {
                     mOrderAdapter.clearData();
+                    mRefreshLayout.setNoMoreData(false);
                     if (response.list.size() == 0) {
                         mEmptyView.setVisibility(View.VISIBLE);
                     } else {
@@ -148,6 +149,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
         }, new Net.ErrorListener() {
             @Override
             public void onErrorResponse(NetError error) {
+                if (!isRefresh) {
+                    mPage--;
+                }
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
             }
@@ -158,8 +162,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // mPage is increased before the request and is not rolled back if the request
-                // fails, so the next load-more asks for the page after that one.
+                // mPage is increased before the request and is rolled back if the request
+                // fails, so the next load-more asks for the same page again.
                 mPage++;
                 initData(false);
 
@@ -207,6 +211,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                 mOrderId = response.order_id;
                 mPayRecord = response.pay_record_id;
                 mStartPay = true;
+                mCancel = false;
+                mCount = 0;
                 // payWithWechat opens WeChat. The outcome comes back through onPaySuccess,
                 // onPayCancel, onPayError or onResume.
                 payWithWechat(response.pay_data);
@@ -227,7 +233,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onResponse(CancelOrderInput response) {
                 mDialogUtil.dismissWaitingDialog();
-                // After a cancel succeeds, the list reloads from mPage as a refresh.
+                // After a cancel succeeds, the list reloads from page 1 as a refresh.
+                mPage = 1;
                 initData(true);
             }
         }, new Net.ErrorListener() {
@@ -261,7 +268,10 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
     @Override
     protected void onPaySuccess() {
         //微信支付成功，查询支付结果
-        mPayHandler.sendEmptyMessageDelayed(0, 1000);
+        if (mStartPay) {
+            mStartPay = false;
+            mPayHandler.sendEmptyMessageDelayed(0, 1000);
+        }
     }
 
     @Override
@@ -281,9 +291,10 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
     public void onResume() {
         super.onResume();
         // Polls immediately on return to the screen after a payment started and was not cancelled.
-        // mStartPay and mCancel are never reset here, so this condition also holds on later
-        // resumes.
+        // mStartPay is cleared once polling is scheduled, here or on the payment app's success, so
+        // one payment is polled once and later resumes do not poll again.
         if (mStartPay && !mCancel) {
+            mStartPay = false;
             mPayHandler.sendEmptyMessageDelayed(0, 0);
         }
     }
@@ -302,8 +313,8 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
         Net.post(getContext(), QueryPayResultInput.Input.buildInput(mOrderId, mPayRecord), new Net.SuccessListener<QueryPayResultInput>() {
             @Override
             public void onResponse(QueryPayResultInput response) {
-                // A result of 2 is retried every 1000 ms. mCount is never reset, so polling stops
-                // after the third such answer in the fragment's lifetime. Results 3 and 4 end
+                // A result of 2 is retried every 1000 ms. mCount is reset for each new payment, so
+                // polling stops after the third such answer for that payment. Results 3 and 4 end
                 // polling with a success or failure toast.
                 if (response.result == 2) {
                     mCount++;
@@ -317,6 +328,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                     mDialogUtil.dismissWaitingDialog();
                     DialogUtil.showToast("支付成功");
                     // The list is reloaded after success so the paid order shows its new status.
+                    mPage = 1;
                     initData(true);
                 } else if (response.result == 4) {
                     // A result other than 2, 3 or 4 leaves the waiting dialog open.
