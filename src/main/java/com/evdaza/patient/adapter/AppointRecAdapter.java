@@ -39,6 +39,7 @@ public class AppointRecAdapter extends RecyclerView.Adapter<AppointRecAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
+        holder.text.setOnClickListener(null);
         // Positions 0–3 form the header row and show only titles.
         if (position <= 3) {
             holder.text.setText(mData.get(position).title);
@@ -57,9 +58,8 @@ public class AppointRecAdapter extends RecyclerView.Adapter<AppointRecAdapter.Vi
                 }else{
                     holder.text.setBackgroundColor(context.getResources().getColor(R.color.translate));
                 }
-                // Only enabled slots get a listener, and it reports the slot's date string. A
-                // recycled holder can keep a listener from an earlier bind because nothing clears
-                // it.
+                // Only enabled slots get a listener, and it reports the slot's date string. Any
+                // listener from an earlier bind is cleared at the start of each bind.
                 if (mData.get(position).disabled == 0){
                     holder.text.setOnClickListener(new View.OnClickListener() {
                         @Override
