@@ -27,11 +27,12 @@ public class BannerAdapter extends PagerAdapter{
     }
 
     /**
-     * Clears the current list, then adopts the caller's list directly. With a null list the banner
+     * Clears the current list unless it is the same list passed in, then adopts the caller's list
+     * directly. With a null list the banner
      * becomes empty. This adapter does not call notifyDataSetChanged here, so callers must do so.
      */
     public void update(List<DoctorDetailInputBean.MediaItem> list){
-        if (mData != null){
+        if (mData != null && mData != list){
             mData.clear();
         }
         if (list != null) {
