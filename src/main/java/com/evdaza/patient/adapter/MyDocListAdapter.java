@@ -44,11 +44,19 @@ public class MyDocListAdapter extends RecyclerView.Adapter<MyDocListAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final MyDocListInput.DoctorBean bean = mData.get(position);
-        // Rows without a space return early and keep whatever the recycled view last showed, but
-        // their click listener is not reset either.
+        // Rows without a space are cleared and lose any click listener from the recycled view
+        // before returning early.
         if (bean.space==null){
+            holder.mItemAvatartIv.setVisibility(View.INVISIBLE);
+            holder.mItemNameTv.setText("");
+            holder.mItemTimeTv.setText("");
+            holder.mItemHospitalTv.setVisibility(View.GONE);
+            holder.mLastTalkTv.setText("");
+            holder.mDocLabelIv.setVisibility(View.GONE);
+            holder.view.setOnClickListener(null);
             return;
         }
+        holder.mItemAvatartIv.setVisibility(View.VISIBLE);
         holder.mItemAvatartIv.loadAvatar(bean.space.head_image);
         holder.mItemNameTv.setText(bean.space.name);
         holder.mItemTimeTv.setText(bean.last_updated_at);
