@@ -83,7 +83,7 @@ public class HomePageCaseFragment extends Fragment implements HeaderScrollHelper
                 .setErrorImageRes(R.drawable.error_picture) // 配置error图标
                 .setIndexProvider(new CustomDotIndexProvider()); // 自定义图片序号指示器
         initListener();
-        // The arguments passed here are ignored by initData, which reads LAT and LNG.
+        // initData queries with the coordinates passed here.
         initData(UserManager.latitude, UserManager.longitude);
         return view;
     }
@@ -111,10 +111,10 @@ public class HomePageCaseFragment extends Fragment implements HeaderScrollHelper
     }
 
     /**
-     * Always requests page mPage, which is 1, using the static LAT and LNG.
+     * Always requests page mPage, which is 1, using the given coordinates.
      */
     public void initData(String lat, String lng) {
-        Net.post(getContext(), HomeCaseListInput.Input.buildInput(mPage, mCategoryId, LAT, LNG), new Net.SuccessListener<HomeCaseListInput>() {
+        Net.post(getContext(), HomeCaseListInput.Input.buildInput(mPage, mCategoryId, lat, lng), new Net.SuccessListener<HomeCaseListInput>() {
             @Override
             public void onResponse(HomeCaseListInput response) {
                 // Integer.valueOf throws if mCategoryId is null or not numeric.
