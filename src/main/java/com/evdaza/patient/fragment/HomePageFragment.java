@@ -67,9 +67,11 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
         if(bundle != null){
             mTitle = bundle.getString(BUNDLE_TITLE);
         }
-        // Registering without an isRegistered check throws if the same instance calls onCreateView
+        // Registers only once per instance, since the same instance can call onCreateView
         // twice before onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fg_home_page, container, false);
         mHomePageHeaderView = (HomePageHeaderView) view.findViewById(R.id.act_home_header_view);
         mHeaderViewPager = (HeaderViewPager) view.findViewById(R.id.scrollableLayout);
