@@ -70,7 +70,9 @@ public class StrategyCaseFragment extends Fragment {
         mFiltrateTabLayout = (FiltrateTabLayout) view.findViewById(R.id.tabs);
         // Registered in onCreateView but unregistered in onDestroy, so the register and unregister
         // calls are not paired per view.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mCaseAdapter.setOnItemClickListener(new StrategyCaseAdapter.OnItemClickListener() {
             @Override
             public void onClick(int id) {
@@ -134,6 +136,7 @@ public class StrategyCaseFragment extends Fragment {
                     @Override
                     public void projectFiltrate(String id) {
                         category = id;
+                        mPage = 1;
                         initData(true);
                     }
 
@@ -142,17 +145,20 @@ public class StrategyCaseFragment extends Fragment {
                         // sortType is stored here but is not passed to the list request in
                         // initData.
                         sortType = id;
+                        mPage = 1;
                         initData(true);
                     }
 
                     @Override
                     public void areaFiltrate(String id) {
                         area = id;
+                        mPage = 1;
                         initData(true);
                     }
                 });
                 // The first list load waits for the filters so that a pre-selected category is
                 // already in the request.
+                mPage = 1;
                 initData(true);
             }
         }, new Net.ErrorListener() {
@@ -188,9 +194,7 @@ public class StrategyCaseFragment extends Fragment {
                             }
                         }
                         mCaseAdapter.setData(response.list);
-                        if (mPage == mTotalPage) {
-                            mRefreshLayout.setNoMoreData(true);
-                        }
+                        mRefreshLayout.setNoMoreData(mPage == mTotalPage);
                         // Both finish calls run on every outcome, so whichever gesture started the
                         // request stops its spinner.
                         mRefreshLayout.finishLoadMore();
@@ -200,6 +204,9 @@ public class StrategyCaseFragment extends Fragment {
                     @Override
                     public void onErrorResponse(NetError error) {
                         mDialogUtil.dismissWaitingDialog();
+                        if (!isRefresh) {
+                            mPage--;
+                        }
                         mRefreshLayout.finishLoadMore();
                         mRefreshLayout.finishRefresh();
                     }
