@@ -42,7 +42,9 @@ public class StrategyFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fg_strategy, container, false);
         mTitleBar = view.findViewById(R.id.title_bar);
         view.findViewById(R.id.title_left_btn).setVisibility(View.GONE);
