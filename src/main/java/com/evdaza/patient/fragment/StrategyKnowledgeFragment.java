@@ -50,7 +50,9 @@ public class StrategyKnowledgeFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fg_strategy_knowledge, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mRefreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.fg_station_all_rl);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -121,9 +123,7 @@ public class StrategyKnowledgeFragment extends Fragment {
                             }
                         }
                         mKnowledgeAdapter.setData(response.list);
-                        if (mPage == mTotalPage) {
-                            mRefreshLayout.setNoMoreData(true);
-                        }
+                        mRefreshLayout.setNoMoreData(mPage == mTotalPage);
                         // Both finish calls run on success and on error so that the refresh or
                         // load-more indicator stops.
                         mRefreshLayout.finishLoadMore();
@@ -133,6 +133,9 @@ public class StrategyKnowledgeFragment extends Fragment {
                     @Override
                     public void onErrorResponse(NetError error) {
                         mDialogUtil.dismissWaitingDialog();
+                        if (!isRefresh) {
+                            mPage--;
+                        }
                         mRefreshLayout.finishLoadMore();
                         mRefreshLayout.finishRefresh();
                     }
@@ -150,12 +153,14 @@ public class StrategyKnowledgeFragment extends Fragment {
                     @Override
                     public void projectFiltrate(String id) {
                         category = id;
+                        mPage = 1;
                         initData(true);
                     }
 
                     @Override
                     public void rankFiltrate(String id) {
                         sortType = id;
+                        mPage = 1;
                         initData(true);
                     }
 
@@ -167,6 +172,7 @@ public class StrategyKnowledgeFragment extends Fragment {
                 });
                 // Like the case list, the first load waits for the filters; if the filter request
                 // fails, no list is ever loaded.
+                mPage = 1;
                 initData(true);
             }
         }, new Net.ErrorListener() {
