@@ -43,8 +43,10 @@ public class StrategyWikiFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registered in onCreateView but unregistered only in onDestroy, so a view recreated on
-        // the same instance registers again while still registered.
-        EventBus.getDefault().register(this);
+        // the same instance skips registering while still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View v = inflater.inflate(R.layout.fg_strategy_wiki, container, false);
         mActProjectContentLl = (LinearLayout) v.findViewById(R.id.act_project_content_ll);
         // getArguments() is null unless the fragment was built through newInstance, and a missing
