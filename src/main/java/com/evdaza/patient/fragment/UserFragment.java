@@ -49,9 +49,11 @@ public class UserFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The result is discarded; the title argument is never read here.
         getArguments();
-        // Registration here pairs with unregistration in onDestroy, so a second onCreateView on
-        // the same instance registers twice.
-        EventBus.getDefault().register(this);
+        // Registration here pairs with unregistration in onDestroy; a second onCreateView on
+        // the same instance keeps the existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mView = inflater.inflate(R.layout.fg_user, container, false);
         initViews();
         initData();
