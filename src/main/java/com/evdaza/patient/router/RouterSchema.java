@@ -85,7 +85,7 @@ public class RouterSchema {
         if (!syncAction.contains("param=")) {
             return false;
         }
-        String json = syncAction.split("param=")[1];
+        String json = syncAction.split("param=", -1)[1];
         if (!json.contains("action")) {
             return false;
         }
