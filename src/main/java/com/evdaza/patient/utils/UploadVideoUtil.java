@@ -64,7 +64,9 @@ public class UploadVideoUtil {
             nStartPos += bytesize;
             upLoadClip(identifier, totalSize, buffer, 1, factSize, obj);
         } catch (Exception e) {
-
+            mDialogUtil.dismissWaitingDialog();
+            Dlog.e("read file failed " + e.getMessage());
+            e.printStackTrace();
         }
     }
 
