@@ -310,6 +310,10 @@ public class AutoScrollViewPager extends SecureViewPager {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (autoScroll)
+                    startAutoScroll();
+                break;
             case MotionEvent.ACTION_MOVE:
                 mLastMotionX = ev.getX();
                 mLastMotionY = ev.getY();
