@@ -122,6 +122,7 @@ public class BannerVideoView extends FrameLayout {
         mVideoview.requestFocus();
         mVideoview.setOnInfoListener(mOnInfoListener);
         mVideoview.setOnErrorListener(mOnErrorListener);
+        mVideoview.setOnCompletionListener(mOnCompletionListener);
         mPauseButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,6 +134,10 @@ public class BannerVideoView extends FrameLayout {
                     } else {
                         mPauseButton.setImageResource(R.mipmap.ic_video_pause_btn);
                         videoview.start();
+                        isCompletion = false;
+                        if (!mHandler.hasMessages(SHOW_PROGRESS)) {
+                            mHandler.sendEmptyMessage(SHOW_PROGRESS);
+                        }
                     }
                 }
             }
@@ -409,6 +414,22 @@ public class BannerVideoView extends FrameLayout {
 
 
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVideoview != null && mVideoview.isPlaying()) {
+            startHandLoading();
+            mHandler.sendEmptyMessage(SHOW_PROGRESS);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        needStop = true;
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
     private SeekBar.OnSeekBarChangeListener mSeekListener = new SeekBar.OnSeekBarChangeListener() {
 
         long newposition = 0;
@@ -417,6 +438,7 @@ public class BannerVideoView extends FrameLayout {
         public void onStartTrackingTouch(SeekBar bar) {
             // Stops the refresh loop so it does not move the thumb under the user's finger.
             mDragging = true;
+            newposition = mVideoview.getCurrentPosition();
             mHandler.removeMessages(SHOW_PROGRESS);
             mHandler.removeMessages(FADE_OUT);
         }
@@ -449,8 +471,8 @@ public class BannerVideoView extends FrameLayout {
         public void onStopTrackingTouch(SeekBar bar) {
             mDragging = false;
 
-            // Seeks to the position computed while dragging; newposition is reset to 0 afterwards,
-            // so a tap with no drag seeks to the start.
+            // Seeks to the position computed while dragging; newposition is reset to 0 afterwards
+            // and set to the current position when the next touch starts.
             mVideoview.seekTo((int) newposition);
             if (!mVideoview.isPlaying()) {
                 mVideoview.start();
