@@ -188,8 +188,8 @@ public class HomePageHeaderView extends LinearLayout implements View.OnClickList
     }
 
     /**
-     * A new adapter is created on each call. Indicator dots are appended without clearing existing
-     * ones, so dots from an earlier call stay in the layout.
+     * A new adapter is created on each call. Indicator dots from an earlier call are cleared before
+     * new ones are added.
      */
     public void setData(HomePageConfigInput data) {
         setVisibility(VISIBLE);
@@ -199,6 +199,7 @@ public class HomePageHeaderView extends LinearLayout implements View.OnClickList
         BannerAdapter bannerAdapter = new BannerAdapter(getContext());
         bannerAdapter.setData(data.topImage);
         mViewPager.setAdapter(bannerAdapter);
+        mIndicatorLl.removeAllViews();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtil.dp2px(6), ScreenUtil.dp2px(6));
         layoutParams.rightMargin = ScreenUtil.dp2px(5);
         // With one banner or none, no dots are drawn. onPageSelected then returns early, because
