@@ -26,15 +26,17 @@ public class WikiProjectItemView extends LinearLayout {
     }
 
     /**
-     * The XML constructors do not call init(), so the child views stay null when the view is
-     * inflated from a layout and setData would then fail.
+     * The XML constructors also call init(), so the child views exist when the view is
+     * inflated from a layout.
      */
     public WikiProjectItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public WikiProjectItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     private void init() {
