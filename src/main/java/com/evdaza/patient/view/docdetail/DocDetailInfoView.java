@@ -196,6 +196,7 @@ public class DocDetailInfoView extends LinearLayout implements View.OnClickListe
         // created below. When two titles share a value, the later chip replaces the earlier one in
         // the map.
         mTitleView.clear();
+        mHeadTitleLl.removeAllViews();
         for (int i = 0; i < doctorBasic.headMedia.title.size(); i++) {
             DoctorDetailInputBean.MediaTitle mediaInfo = doctorBasic.headMedia.title.get(i);
             TextView tv = new TextView(getContext());
@@ -257,7 +258,7 @@ public class DocDetailInfoView extends LinearLayout implements View.OnClickListe
         mExperienceTv.setText("从业" + doctorBasic.basic.start_work_time_text + "年");
         mExperienceTv.setVisibility(TextUtils.isEmpty(doctorBasic.basic.start_work_time_text)? GONE:VISIBLE);
         //0.0的时候不显示具体数字
-        if (doctorBasic.basic.space_rank.equals("0.0")){
+        if (TextUtils.isEmpty(doctorBasic.basic.space_rank) || "0.0".equals(doctorBasic.basic.space_rank)){
             mDocStartNumTv.setText("暂无推荐热度");
         }else{
             mDocStartNumTv.setText(doctorBasic.basic.space_rank);
@@ -270,7 +271,13 @@ public class DocDetailInfoView extends LinearLayout implements View.OnClickListe
         if (!TextUtils.isEmpty(doctorBasic.basic.space_rank)) {
             spaceRank = Math.round(Double.parseDouble(doctorBasic.basic.space_rank));
         }
-        // Exactly five star views are appended to mDocStartLl on each call.
+        // Stars from an earlier call are removed, then exactly five star views are appended to
+        // mDocStartLl on each call.
+        for (int i = mDocStartLl.getChildCount() - 1; i >= 0; i--) {
+            if (mDocStartLl.getChildAt(i).getLayoutParams() == mStarParams) {
+                mDocStartLl.removeViewAt(i);
+            }
+        }
         for (int i=0;i<5;i++){
             ImageView imageView = new ImageView(getContext());
             mStarParams.rightMargin = ScreenUtil.dp2px(5);
