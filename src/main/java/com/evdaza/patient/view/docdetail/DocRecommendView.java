@@ -147,8 +147,8 @@ public class DocRecommendView extends LinearLayout implements View.OnClickListen
             mRecommendHotRankLl.addView(iv);
         }
         // Only the exact text "0.0" counts as having no heat, so "0" would show "推荐热度: 0". A null
-        // space_rank gets past the isEmpty check above but throws here.
-        if (bean.basic.space_rank.equals("0.0")) {
+        // or empty space_rank also counts as having no heat.
+        if (TextUtils.isEmpty(bean.basic.space_rank) || "0.0".equals(bean.basic.space_rank)) {
             mRecommendHotRankTv.setText("暂无推荐热度");
         } else {
             mRecommendHotRankTv.setText("推荐热度: " + bean.basic.space_rank);
