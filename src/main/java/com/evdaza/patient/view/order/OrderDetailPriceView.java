@@ -47,8 +47,9 @@ public class OrderDetailPriceView extends LinearLayout {
             mTitleLl.setVisibility(VISIBLE);
         }
 
-        // Rows are added without clearing mItemLl, so each setData call appends to rows added
+        // mItemLl is cleared first, so each setData call replaces the rows added
         // earlier.
+        mItemLl.removeAllViews();
         if (data.items.size() > 0) {
 
             for (int i = 0; i < data.items.size(); i++) {
