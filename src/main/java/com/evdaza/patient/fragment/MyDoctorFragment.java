@@ -48,9 +48,11 @@ public class MyDoctorFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle bundle = getArguments();
-        // Registers before inflating; there is no duplicate check, so a second onCreateView before
-        // onDestroy throws.
-        EventBus.getDefault().register(this);
+        // Registers before inflating, once per instance, since the same instance can call
+        // onCreateView again before onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if(bundle != null){
             mTitle = bundle.getString(BUNDLE_TITLE);
         }
