@@ -26,6 +26,10 @@ public class DoctorCaseActivity extends BaseEmptyActivity {
     @Override
     protected void initView() {
         setTitleText("案例列表");
+        // A fragment restored after the activity is recreated stays; no second one is added.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+            return;
+        }
         // A missing extra gives spaceId 0.
         mStrategyCaseFragment = StrategyCaseFragment.newInstance(getIntent().getIntExtra("spaceId", 0));
         FragmentManager fragmentManager = getSupportFragmentManager();//获取管理器。
