@@ -28,8 +28,11 @@ public class HomeRequestProjectActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         mRefreshLayout.setEnablePureScrollMode(true);
         setTitleText("选择项目");
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.home_request_project_container, StrategyWikiFragment.newInstance(StrategyWikiFragment.TYPE2))
-                .commitAllowingStateLoss();
+        // A fragment restored after the activity is recreated stays; no second one is added.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.home_request_project_container, StrategyWikiFragment.newInstance(StrategyWikiFragment.TYPE2))
+                    .commitAllowingStateLoss();
+        }
     }
 }
