@@ -51,10 +51,11 @@ public class AccurateAppointRightAdapter extends RecyclerView.Adapter<AccurateAp
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
+        holder.mTextTv.setOnClickListener(null);
         // The disabled text is appended straight after the time with no separator.
         holder.mTextTv.setText(mData.get(position).time+mData.get(position).disabled_text);
-        // A checked row gets the highlight colour and keeps whatever click listener the recycled
-        // holder already had, because no listener is set in this branch.
+        // A checked row gets the highlight colour and no click listener; one from an earlier bind
+        // of the recycled holder is cleared above.
         if (mData.get(position).isChecked) {
             holder.mTextTv.setTextColor(context.getResources().getColor(R.color.color_ff803e));
         }else {
