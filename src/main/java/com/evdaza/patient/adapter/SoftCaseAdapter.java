@@ -27,12 +27,12 @@ public class SoftCaseAdapter extends PagerAdapter {
     }
 
     /**
-     * Clears the current list before taking the new one. If data is null the adapter ends up
-     * empty. If not, the caller's list is kept by reference, so a later update clears that list.
-     * notifyDataSetChanged is not called here.
+     * Clears the current list before taking the new one, unless it is the same list passed in. If
+     * data is null the adapter ends up empty. If not, the caller's list is kept by reference, so a
+     * later update with another list clears that list. notifyDataSetChanged is not called here.
      */
     public void update(List<HomeCaseListInput.PublicCase> data) {
-        if (mData != null) mData.clear();
+        if (mData != null && mData != data) mData.clear();
         if (data != null) this.mData = data;
     }
 
