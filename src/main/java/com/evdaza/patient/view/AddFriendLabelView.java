@@ -28,15 +28,17 @@ public class AddFriendLabelView extends LinearLayout {
     }
 
     /**
-     * These constructors skip init, so setData would fail on null views; only the single-argument
-     * constructor is usable from code.
+     * The XML constructors also call init(), so the child views exist when the view is inflated
+     * from a layout.
      */
     public AddFriendLabelView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public AddFriendLabelView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     private void init() {
