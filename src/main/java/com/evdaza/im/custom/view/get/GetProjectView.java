@@ -140,15 +140,23 @@ public class GetProjectView extends LinearLayout {
     private void setFormatTextView(TextView textView, String textColor, int size, String bgColor) {
         // Only values of exactly seven characters, such as "#FF8800", are parsed; shorter forms
         // like "#F80" or alpha forms like "#80FF8800" are ignored and keep the current color. A
-        // seven-character string that is not a color makes Color.parseColor throw.
+        // seven-character string that is not a color is ignored the same way.
         if (!TextUtils.isEmpty(textColor) && textColor.length() == 7) {
-            textView.setTextColor(Color.parseColor(textColor));
+            try {
+                textView.setTextColor(Color.parseColor(textColor));
+            } catch (IllegalArgumentException e) {
+                // Keep the current color.
+            }
         }
         if (!TextUtils.isEmpty(bgColor) && bgColor.length() == 7) {
-            GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setCornerRadius(ScreenUtil.dp2px(4));
-            gradientDrawable.setColor(Color.parseColor(bgColor));
-            textView.setBackground(gradientDrawable);
+            try {
+                GradientDrawable gradientDrawable = new GradientDrawable();
+                gradientDrawable.setCornerRadius(ScreenUtil.dp2px(4));
+                gradientDrawable.setColor(Color.parseColor(bgColor));
+                textView.setBackground(gradientDrawable);
+            } catch (IllegalArgumentException e) {
+                // Keep the current background.
+            }
         }
         // A size of zero or less keeps the current text size, so 0 works as "not set".
         if (size > 0) {
