@@ -261,6 +261,27 @@ public class DoctorScreensTest extends AppTestBase {
         assertEquals(0, server.store().rows("proposal_drafts").size());
     }
 
+    @Test
+    public void aLoneDotAsDiscountOrPriceCountsAsZero() {
+        GiveProjectActivity give = open(GiveProjectActivity.class,
+                GiveProjectActivity.createNewIntent(RuntimeEnvironment.getApplication(), 1, 0, 0, "李静"));
+        waitFor(() -> "给李静的变美方案".equals(text(give, R.id.title)));
+        ((EditText) give.findViewById(R.id.dialog_project_price_discount_percent_et)).setText(".");
+        assertEquals("最终价：¥0.00", text(give, R.id.dialog_project_final_price_tv));
+
+        ProjectListActivity list = pickList(give);
+        ViewGroup sections = list.findViewById(R.id.act_project_content_ll);
+        waitFor(() -> sections.getChildCount() == 2);
+        ((ViewGroup) sections.getChildAt(0).findViewById(R.id.item_case_label_ll)).getChildAt(0).performClick();
+        waitFor(() -> dialog(list, "ProjectIEditDialog") != null
+                && "6800.00".equals(text(dialog(list, "ProjectIEditDialog"), R.id.dialog_project_price_et)));
+        View dialog = dialog(list, "ProjectIEditDialog");
+        ((EditText) dialog.findViewById(R.id.dialog_project_price_et)).setText(".");
+        dialog.findViewById(R.id.dialog_project_confirm_tv).performClick();
+        assertEquals("单价必须大于0", ShadowToast.getTextOfLatestToast());
+        assertFalse(list.isFinishing());
+    }
+
     private ProjectListActivity pickList(GiveProjectActivity give) {
         give.findViewById(R.id.act_give_project_add_tv).performClick();
         pick = shadowOf(give).getNextStartedActivityForResult().intent;
