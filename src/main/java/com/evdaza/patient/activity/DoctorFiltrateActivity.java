@@ -193,6 +193,9 @@ public class DoctorFiltrateActivity extends BaseEmptyActivity implements View.On
             @Override
             public void onErrorResponse(NetError error) {
                 mDialogUtil.dismissWaitingDialog();
+                if (!isRefresh) {
+                    mPage--;
+                }
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
             }
