@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.homework.common.utils.PreferenceUtils;
@@ -29,6 +31,8 @@ import com.evdaza.patient.activity.SoftCaseBigImageActivity;
 import com.evdaza.patient.activity.WebActivity;
 import com.evdaza.patient.manager.action.GoArticleListAction;
 import com.evdaza.patient.utils.CommonPreference;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,6 +144,52 @@ public class StrategyContentTest extends AppTestBase {
         assertEquals(2, next(doctors, SecondStrategyActivity.class).getIntExtra(StrategyFragment.POSITION, 0));
         new GoArticleListAction().onAction(doctors, new JSONObject(), null);
         assertEquals(2, next(doctors, SecondStrategyActivity.class).getIntExtra(StrategyFragment.POSITION, 0));
+    }
+
+    @Test
+    public void aCategoryPickedAfterLoadingMoreShowsItsFirstResults() {
+        // ten more skin cases and articles give both lists a second page
+        for (String table : new String[]{"cases", "articles"}) {
+            for (int i = 0; i < 10; i++) {
+                JsonObject row = server.store().find(table, "id", 3).deepCopy();
+                row.addProperty("id", 100 + i);
+                server.store().insert(table, row);
+            }
+        }
+        try {
+            PreferenceUtils.setBoolean(CommonPreference.HAVE_SHOW_AGG, true);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.tab_strategy).performClick();
+            StrategyFragment strategy = (StrategyFragment) main.getSupportFragmentManager().findFragmentByTag("攻略");
+            FragmentPagerAdapter tabs = (FragmentPagerAdapter) strategy.mViewPager.getAdapter();
+            for (int tab = 1; tab <= 2; tab++) { // 日记案例, 知识
+                Fragment list = tabs.getItem(tab);
+                waitFor(() -> count(list.getView(), R.id.fg_station_all_rl) == 10);
+                ((RefreshLayout) list.getView().findViewById(R.id.refreshLayout)).autoLoadMore();
+                waitFor(() -> count(list.getView(), R.id.fg_station_all_rl) == 13);
+
+                // 眼部整形, 全部: its one item, not an empty second page
+                list.getView().findViewById(R.id.rl_filter_project_container).performClick();
+                View panel = ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                        .getContentView().findViewById(R.id.filtrate_root_view)).getChildAt(1);
+                tap(panel.findViewById(R.id.rv_left), 1);
+                tap(panel.findViewById(R.id.rv_right), 0);
+                waitFor(() -> count(list.getView(), R.id.fg_station_all_rl) == 1);
+                assertEquals(View.GONE, list.getView().findViewById(R.id.empty_ll).getVisibility());
+            }
+        } finally {
+            for (String table : new String[]{"cases", "articles"}) {
+                for (JsonObject row : server.store().rows(table)) {
+                    if (row.get("id").getAsInt() >= 100) {
+                        server.store().remove(table, row);
+                    }
+                }
+            }
+        }
+    }
+
+    private static void tap(ListView list, int position) {
+        list.getAdapter().getView(position, null, list).findViewById(R.id.item_choosecourse_filtrate_rl).performClick();
     }
 
     @Test
