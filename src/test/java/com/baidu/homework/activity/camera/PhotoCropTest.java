@@ -7,8 +7,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 
@@ -25,8 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -100,6 +105,52 @@ public class PhotoCropTest {
         assertTrue(Math.abs(cropped.getWidth() - cropped.getHeight()) <= 3);
         assertEquals(Color.RED, closest(cropped.getPixel(20, cropped.getHeight() / 2)));
         assertEquals(Color.BLUE, closest(cropped.getPixel(cropped.getWidth() - 20, cropped.getHeight() / 2)));
+    }
+
+    @Test
+    public void aTakenPhotoTaggedAsTurnedButWithoutImageDataIsLeftAsItIs() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        new PhotoUtils().getPhoto(caller, PhotoUtils.PhotoId.HEADER);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("相机拍摄", items.getAdapter().getItem(0));
+        items.performItemClick(null, 0, 0);
+        ActivityController<SystemCameraActivity> camera = Robolectric.buildActivity(SystemCameraActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup();
+        ShadowActivity.IntentForResult toCamera = shadowOf(camera.get()).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, toCamera.intent.getAction());
+
+        // the camera app leaves a file whose EXIF says "turned 90°" but that holds no picture
+        File photo = PhotoFileUtils.getPhotoFile(PhotoUtils.PhotoId.HEADER);
+        FileOutputStream out = new FileOutputStream(photo);
+        out.write(galleryJpeg());
+        out.close();
+        ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        byte[] taken = exifOnly(Files.readAllBytes(photo.toPath()));
+        out = new FileOutputStream(photo);
+        out.write(taken);
+        out.close();
+
+        shadowOf(camera.get()).receiveResult(toCamera.intent, Activity.RESULT_OK, null);
+        assertTrue(camera.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(camera.get()).getResultCode());
+        assertArrayEquals(taken, Files.readAllBytes(photo.toPath()));
+    }
+
+    /** The JPEG's start marker, its EXIF segment and its end marker, without any image data. */
+    private static byte[] exifOnly(byte[] jpeg) {
+        int at = 2;
+        while ((jpeg[at + 1] & 0xff) != 0xe1) {
+            at += 2 + ((jpeg[at + 2] & 0xff) << 8 | (jpeg[at + 3] & 0xff));
+        }
+        int length = 2 + ((jpeg[at + 2] & 0xff) << 8 | (jpeg[at + 3] & 0xff));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(jpeg, 0, 2);
+        out.write(jpeg, at, length);
+        out.write(0xff);
+        out.write(0xd9);
+        return out.toByteArray();
     }
 
     private static int closest(int pixel) {
