@@ -94,8 +94,8 @@ public class CompleteInfoActivity extends BaseTitleActivity implements View.OnCl
     private int mAppointId;
 
     private TimePickerView mTimePickerView;
-    private List<JsonBean> options1Items = new ArrayList<>();
-    private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
+    private volatile List<JsonBean> options1Items = new ArrayList<>();
+    private volatile ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
 
     //资料提交成功后的跳转类型
     public static int REQUEST_PROPOSAL = 1;
@@ -401,11 +401,7 @@ public class CompleteInfoActivity extends BaseTitleActivity implements View.OnCl
         String JsonData = CommonUtils.getJson(this, "province.json");
         ArrayList<JsonBean> jsonBean = parseData(JsonData);//用Gson 转成实体
 
-        /**
-         * 添加省份数据
-         * PickerView会通过getPickerViewText方法获取字符串显示出来。
-         */
-        options1Items = jsonBean;
+        ArrayList<ArrayList<String>> cityItems = new ArrayList<>();
 
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
             ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
@@ -420,8 +416,14 @@ public class CompleteInfoActivity extends BaseTitleActivity implements View.OnCl
             /**
              * 添加城市数据
              */
-            options2Items.add(CityList);
+            cityItems.add(CityList);
         }
+        options2Items = cityItems;
+        /**
+         * 添加省份数据
+         * PickerView会通过getPickerViewText方法获取字符串显示出来。
+         */
+        options1Items = jsonBean;
     }
 
     /**
