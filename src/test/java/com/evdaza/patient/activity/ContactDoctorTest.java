@@ -126,6 +126,40 @@ public class ContactDoctorTest extends AppTestBase {
     }
 
     @Test
+    public void aRelationTappedAfterTheDoctorFailedToLoadGetsItsLabelsFromTheRetry() throws Exception {
+        loginAs("13800000001");
+        JsonObject doctor = server.store().find("doctors", "space_id", 105);
+        server.store().remove("doctors", doctor);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AddFriendActivity activity = Robolectric.buildActivity(AddFriendActivity.class,
+                AddFriendActivity.createIntent(home, 105, "孙立")).setup().get();
+        waitFor(() -> "医生不存在".equals(ShadowToast.getTextOfLatestToast()));
+        server.store().insert("doctors", doctor);
+        activity.findViewById(R.id.do_project_ll).performClick();
+        ViewGroup labels = activity.findViewById(R.id.label_ll);
+        waitFor(() -> labels.getChildCount() == 2);
+    }
+
+    @Test
+    public void theReportFormSurvivesFailedSettingsAndSubmitsWithoutAFriendSection() throws Exception {
+        loginAs("13800000001");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        PatientReportActivity.startActivity(home, 999); // no such doctor
+        PatientReportActivity failed = Robolectric.buildActivity(PatientReportActivity.class, next(home)).setup().get();
+        waitFor(() -> "医生不存在".equals(ShadowToast.getTextOfLatestToast()));
+        failed.findViewById(R.id.do_project_ll).performClick();
+        failed.findViewById(R.id.next_Tv).performClick();
+
+        server.store().find("doctor_services", "space_id", 102).getAsJsonObject("report_set").addProperty("is_set_friend", 0);
+        PatientReportActivity.startActivity(home, 102);
+        PatientReportActivity activity = Robolectric.buildActivity(PatientReportActivity.class, next(home)).setup().get();
+        waitFor(() -> text(activity, R.id.doc_name_tv).contains("陈晓梅"));
+        activity.findViewById(R.id.next_Tv).performClick();
+        assertEquals(TeamMessageActivity.class.getName(), next(activity).getComponent().getClassName());
+        assertEquals(2, server.store().find("reports", "space_id", 102).get("option_type").getAsInt());
+    }
+
+    @Test
     public void theAssistantButtonOpensTheP2PChat() throws Exception {
         loginAs("13800000001");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
