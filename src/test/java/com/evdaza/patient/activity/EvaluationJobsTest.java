@@ -182,14 +182,15 @@ public class EvaluationJobsTest extends AppTestBase {
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.store().rows("complaints").size());
         ((EditText) a.findViewById(R.id.act_custom_et)).setText("医生迟到了一个小时");
-        String url = pickImages(a, R.id.act_custom_rv, 1).get(0);
+        pickImages(a, R.id.act_custom_rv, 1);
+        List<String> images = pickImages(a, R.id.act_custom_rv, 1); // added to the first pick
 
         a.findViewById(R.id.next_Tv).performClick();
         JsonObject row = awaitRow("complaints", 1);
         assertEquals("101", row.get("sourceId").getAsString());
         assertEquals("[\"1\",\"3\"]", row.get("labels").getAsString());
         assertEquals("医生迟到了一个小时", row.get("content").getAsString());
-        assertEquals("[\"" + url + "\"]", row.get("image").getAsString());
+        assertEquals(new Gson().toJson(images), row.get("image").getAsString());
         waitFor(a::isFinishing);
     }
 
@@ -230,11 +231,12 @@ public class EvaluationJobsTest extends AppTestBase {
 
     /**
      * Taps the grid's add cell, returns PNGs picked in the system picker and waits for their
-     * uploads; returns the URLs the server gave them, in the grid's order.
+     * uploads; returns the URLs the server gave the grid's images, in the grid's order.
      */
     private static List<String> pickImages(Activity a, int gridId, int count) throws Exception {
         RecyclerView grid = a.findViewById(gridId);
         ServiceImageAdapter adapter = (ServiceImageAdapter) grid.getAdapter();
+        int shown = adapter.getList().size();
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         grid.layout(0, 0, 1080, grid.getMeasuredHeight());
         grid.findViewHolderForAdapterPosition(adapter.getList().size()).itemView.findViewById(R.id.service_image_iv).performClick();
@@ -254,7 +256,7 @@ public class EvaluationJobsTest extends AppTestBase {
         Intent result = new Intent();
         result.setClipData(picked);
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, result);
-        waitFor(() -> adapter.getList().size() == count);
+        waitFor(() -> adapter.getList().size() == shown + count);
         List<String> urls = new ArrayList<>();
         for (LocalMedia media : adapter.getList()) {
             urls.add(media.getCutPath());
