@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Base of the job tests: the server stand-in runs for the test class (it sets patient.host, so the
+ * Base of the app tests: the server stand-in runs for the test class (it sets patient.host, so the
  * app talks to it), the manifest's BaseApplication starts the app as on a phone.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J28: the team and P2P chats against the server stand-in and the IM stand-in, as the seeded patient.
+ * The team and P2P chats against the server stand-in and the IM stand-in, as the seeded patient.
  */
 public class MessageActivityTest extends AppTestBase {
     private static final String TID = "20001";

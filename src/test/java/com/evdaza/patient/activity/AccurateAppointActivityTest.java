@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J11: booking a face diagnosis in one of the doctor's slots, which opens the order confirmation
+ * Booking a face diagnosis in one of the doctor's slots, which opens the order confirmation
  * for the deposit.
  */
 public class AccurateAppointActivityTest extends AppTestBase {

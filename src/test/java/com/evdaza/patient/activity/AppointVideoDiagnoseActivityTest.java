@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J12: from the team chat's goappointvideodiagnose, a video diagnosis with its time, text and an
+ * From the team chat's goappointvideodiagnose, a video diagnosis with its time, text and an
  * uploaded image is stored for the team.
  */
 public class AppointVideoDiagnoseActivityTest extends AppTestBase {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J3: a user whose profile is not complete fills in name, sex, birthday and region; the server
+ * A user whose profile is not complete fills in name, sex, birthday and region; the server
  * stores them and the flow goes on as dealSkip says for its type.
  */
 public class CompleteInfoActivityTest extends AppTestBase {

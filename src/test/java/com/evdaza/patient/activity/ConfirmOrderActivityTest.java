@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J13: a proposal's or a web page's order confirmation; submitting makes the order, and the payment
+ * A proposal's or a web page's order confirmation; submitting makes the order, and the payment
  * ends unpaid because WeChat is absent.
  */
 public class ConfirmOrderActivityTest extends AppTestBase {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J7: a home doctor card contacts the doctor: not yet a friend, the doctor's report step leads to
+ * A home doctor card contacts the doctor: not yet a friend, the doctor's report step leads to
  * adding him as a friend or to his report form, and both open the team chat the server made; the
  * assistant button opens the P2P chat.
  */

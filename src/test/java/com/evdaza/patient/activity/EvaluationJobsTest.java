@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J15 treatment effect, J16 online service, J17 complaint, J18 feedback: each screen opened as its
+ * Treatment effect, online service, complaint, feedback: each screen opened as its
  * caller does, filled in as a user does, and what the server then holds.
  */
 public class EvaluationJobsTest extends AppTestBase {

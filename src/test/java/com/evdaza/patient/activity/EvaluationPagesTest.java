@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J27: the doctor page shows the latest stored evaluation and the projects' ranking; my evaluations
+ * The doctor page shows the latest stored evaluation and the projects' ranking; my evaluations
  * from the Me tab, a doctor's evaluations and one evaluation from the doctor page or a link open
  * their judge_ pages, which show the stored evaluations.
  */

@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J5: the doctor list narrowed by filters and a search word, paged; the home tab of all projects
- * into the second-level list. J6: a doctor's page with his hospital, wares, case and article.
+ * The doctor list narrowed by filters and a search word, paged; the home tab of all projects
+ * into the second-level list; a doctor's page with his hospital, wares, case and article.
  */
 public class FindDoctorTest extends AppTestBase {
 

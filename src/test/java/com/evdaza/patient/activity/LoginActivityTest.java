@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J2: log in with the mobile and an SMS code, log out from the Me tab, re-login on an expired token.
+ * Log in with the mobile and an SMS code, log out from the Me tab, re-login on an expired token.
  */
 public class LoginActivityTest extends AppTestBase {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J1: the app starts from its launcher through BaseApplication, asks for consent once, shows the
+ * The app starts from its launcher through BaseApplication, asks for consent once, shows the
  * home feed the server sent and opens each of its four tabs.
  */
 public class MainActivityTest extends AppTestBase {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J19: the profile edited field by field from the Me tab, the avatar, and the mobile changed with a
+ * The profile edited field by field from the Me tab, the avatar, and the mobile changed with a
  * code sent to the new number.
  */
 public class ModifyProfileActivityTest extends AppTestBase {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J10: a proposal the doctor gives comes into the patient's team as a card, whose button opens the
+ * A proposal the doctor gives comes into the patient's team as a card, whose button opens the
  * proposal with one card per item and the actions the doctor's settings allow.
  */
 public class ProposalDetailActivityTest extends AppTestBase {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J9: home 提需求 picks a project, writes the appeal and the chat way; the pool question is stored
+ * Home 提需求 picks a project, writes the appeal and the chat way; the pool question is stored
  * and FinishActivityManager closes the chain behind the success page.
  */
 public class QuestionPoolTest extends AppTestBase {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J8: a web page's goRequestProposal asks show_pending, then the request walks projects, photos and
+ * A web page's goRequestProposal asks show_pending, then the request walks projects, photos and
  * chat way to the cashier, where it stays unpaid (no WeChat); paid by the test's own call, the
  * success page shows and closes the request screens.
  */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 /**
- * J24: the video screen plays the given URL through the player and its controls pause and resume
+ * The video screen plays the given URL through the player and its controls pause and resume
  * it; a playback error is told.
  */
 public class VideoActivityTest extends AppTestBase {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J23: a page of the web host loads with the common params and the login cookie; the page's JS
+ * A page of the web host loads with the common params and the login cookie; the page's JS
  * actions reach WebActionManager's actions, which open their screens and answer the page.
  */
 public class WebActivityTest extends AppTestBase {

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J4: the home page shows each category's feed from the server; choosing a city in the city
+ * The home page shows each category's feed from the server; choosing a city in the city
  * picker reorders the feed's doctors nearest first.
  */
 public class HomeFeedTest extends AppTestBase {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J20: the my-doctors tab lists the user's doctor teams, the tab's red dot comes on when a doctor
+ * The my-doctors tab lists the user's doctor teams, the tab's red dot comes on when a doctor
  * posts and follows the unread count, a row opens the team or P2P chat, an empty list offers to find
  * a doctor.
  */

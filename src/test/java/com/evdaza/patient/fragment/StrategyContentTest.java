@@ -45,9 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J21: the strategy tabs list light cases, diary cases, articles and the wiki, and open their
+ * The strategy tabs list light cases, diary cases, articles and the wiki, and open their
  * items; the doctor list's header (from the home tab of all projects) and the web action open the
- * right tab. J22: a diary case with its stages and photos.
+ * right tab; a diary case with its stages and photos.
  */
 public class StrategyContentTest extends AppTestBase {
 

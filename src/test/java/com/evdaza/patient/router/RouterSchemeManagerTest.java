@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J23 router and J26 AV card: links from IM cards and banners go through handleTarget.
+ * The router and the AV card: links from IM cards and banners go through handleTarget.
  */
 public class RouterSchemeManagerTest extends AppTestBase {
 

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J25: the server offers a newer version at launch; the download fetches the APK and hands it to
+ * The server offers a newer version at launch; the download fetches the APK and hands it to
  * the installer only when its package and signer match the installed app.
  */
 public class UpdateCheckerTest extends AppTestBase {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J14: my orders by status, the detail, and what it lets the user do with an order.
+ * My orders by status, the detail, and what it lets the user do with an order.
  */
 public class MyOrderActivityTest extends AppTestBase {
 

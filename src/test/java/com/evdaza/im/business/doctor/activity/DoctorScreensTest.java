@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J29: the doctor's chat screens, each started by its createIntent, as the seeded doctor (space
+ * The doctor's chat screens, each started by its createIntent, as the seeded doctor (space
  * 101, owner of team 20001 with the patient 李静).
  */
 public class DoctorScreensTest extends AppTestBase {
