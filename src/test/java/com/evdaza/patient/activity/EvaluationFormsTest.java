@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
  * Treatment effect, online service, complaint, feedback: each screen opened as its
  * caller does, filled in as a user does, and what the server then holds.
  */
-public class EvaluationJobsTest extends AppTestBase {
+public class EvaluationFormsTest extends AppTestBase {
 
     private Activity home;
 
