@@ -22,7 +22,7 @@ import com.baidu.homework.common.ui.dialog.DialogUtil;
 import com.baidu.homework.common.ui.util.ScreenUtil;
 import com.baidu.utils.Dlog;
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.jtm.Gson;
+import com.google.gson.Gson;
 import com.evdaza.im.activity.TeamMessageActivity;
 import com.evdaza.patient.R;
 import com.evdaza.patient.bean.AddFriendInput;

@@ -27,7 +27,7 @@ import com.baidu.homework.common.ui.util.ScreenUtil;
 import com.baidu.homework.common.utils.TextUtil;
 import com.baidu.utils.Dlog;
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.jtm.Gson;
+import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;

@@ -29,7 +29,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.jtm.Gson;
+import com.google.gson.Gson;
 import com.evdaza.im.activity.TeamMessageActivity;
 import com.evdaza.patient.R;
 import com.evdaza.patient.bean.GetReportSetInput;

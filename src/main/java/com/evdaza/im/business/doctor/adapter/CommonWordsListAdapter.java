@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.jtm.Gson;
+import com.google.gson.Gson;
 import com.evdaza.im.business.doctor.bean.CommonWordsListInput;
 
 import doctor.meidaifu.com.netease_im.R;
