@@ -69,7 +69,7 @@ public class ModuleManager {
                                     configFileName);
                             String content = new String(FileUtils.readInputStream(inputStream),
                                     "utf-8");
-                            mConfig = GsonBuilderFactory.createBuilder().fromJson(content,
+                            mConfig = GsonBuilderFactory.createGson().fromJson(content,
                                     ModuleConfig.class);
                         } catch (IOException e) {
                             e.printStackTrace();

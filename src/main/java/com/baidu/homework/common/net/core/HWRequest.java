@@ -46,7 +46,7 @@ import java.util.TreeMap;
  */
 public class HWRequest<T> extends Request<T> {
 
-    private static final Gson GSON = GsonBuilderFactory.createBuilder();
+    private static final Gson GSON = GsonBuilderFactory.createGson();
     /**
      * The last data of each cached call, as JSON, by cache key.
      */

@@ -8,7 +8,7 @@ import com.google.gson.GsonBuilder;
  */
 public class GsonBuilderFactory {
 
-    public static Gson createBuilder() {
+    public static Gson createGson() {
         return new GsonBuilder().create();
     }
 }
