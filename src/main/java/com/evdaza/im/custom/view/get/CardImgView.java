@@ -49,7 +49,7 @@ public class CardImgView extends FrameLayout {
     /**
      * 设置是否是视频
      */
-    public void isVideo(boolean isVideo) {
+    public void setVideo(boolean isVideo) {
         // Only the overlay icon is toggled; the thumbnail stays visible either way.
         if (isVideo) {
             mImageView.setVisibility(VISIBLE);

@@ -104,7 +104,7 @@ public class GetProjectImgView extends LinearLayout {
                 mSmallImgFl.setVisibility(GONE);
                 // Videos open the player; all other types open the image viewer.
                 if (bean.getItem_val().getMedia().get(0).getType().equals("video")) {
-                    mBigIv.isVideo(true);
+                    mBigIv.setVideo(true);
                     bindVideoClick(bean.getItem_val().getMedia().get(0), mBigIv);
                 } else {
                     // Position 0 matches the single URL added next, so the viewer can pair view
@@ -133,7 +133,7 @@ public class GetProjectImgView extends LinearLayout {
                     CardImgView view = new CardImgView(getContext());
                     view.setImgurl(bean.getItem_val().getMedia().get(k).getThumbnail_url());
                     if (bean.getItem_val().getMedia().get(k).getType().equals("video")) {
-                        view.isVideo(true);
+                        view.setVideo(true);
                         bindVideoClick(bean.getItem_val().getMedia().get(k), view);
                     } else {
                         imageGroupList.put(urlList.size(), view.getImageView());
