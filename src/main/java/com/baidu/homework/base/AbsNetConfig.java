@@ -61,7 +61,7 @@ public abstract class AbsNetConfig implements INetConfig {
     }
 
     @Override
-    public void sendUrlPerformance(String url, int mMethod, long time, long length) {
+    public void sendUrlPerformance(String url, int method, long time, long length) {
 
     }
 

@@ -46,7 +46,7 @@ public interface INetConfig {
 
     void processGzipForInput(final InputBase inputBase, final HWRequest<?> request);
 
-    void sendUrlPerformance(String url, int mMethod, long time, long length);
+    void sendUrlPerformance(String url, int method, long time, long length);
 
     <T> T decrypt(T value);
 

@@ -87,8 +87,8 @@ public class NetConfig {
         sNetConfigImpl.processGzipForInput(inputBase, hwRequest);
     }
 
-    public static void sendUrlPerformance(String url, int mMethod, long time, long length) {
-        sNetConfigImpl.sendUrlPerformance(url, mMethod, time, length);
+    public static void sendUrlPerformance(String url, int method, long time, long length) {
+        sNetConfigImpl.sendUrlPerformance(url, method, time, length);
     }
 
     /**

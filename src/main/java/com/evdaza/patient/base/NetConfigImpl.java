@@ -86,7 +86,7 @@ public class NetConfigImpl extends AbsNetConfig {
     }
 
     @Override
-    public void sendUrlPerformance(String host, int port, long netTime, final long requestSize) {
+    public void sendUrlPerformance(String url, int method, long netTime, final long responseSize) {
 
     }
 
