@@ -193,12 +193,12 @@ public class HttpDns {
 
         if (lockedHost.size() > 0) {
 
-            String urlFormat = String.format(System.getProperty("patient.host") == null ? HTTP_DNS_URL : HTTP_DNS_URL.replace("http://203.0.113.10", System.getProperty("patient.host")),
+            String requestUrl = String.format(System.getProperty("patient.host") == null ? HTTP_DNS_URL : HTTP_DNS_URL.replace("http://203.0.113.10", System.getProperty("patient.host")),
                     TextUtils.join("%3B", lockedHost),
                     InitApplication.getCuid(), InitApplication.getVersionCode(), InitApplication.getVersionName(), Net.TOKEN, InitApplication.getChannel());
             try {
                 //解析请求到的域名
-                URL url = new URL(urlFormat);
+                URL url = new URL(requestUrl);
                 HttpURLConnection conn = ((HttpURLConnection) url.openConnection());
                 conn.setConnectTimeout(15 * 1000);
                 conn.setReadTimeout(15 * 1000);
