@@ -44,12 +44,12 @@ public class FileAccessI implements Serializable {
 	 * Reads one chunk of up to 4 MB starting at the given offset. length is -1 at end of file, and
 	 * stays 0 with an empty buffer after an IOException.
 	 */
-	public synchronized Detail getContent(long pertion) {
+	public synchronized Detail getContent(long position) {
 		Detail detail = new Detail();
 		detail.b = new byte[1024*1024*4];
 		try {
 
-			oSavedFile.seek(pertion);
+			oSavedFile.seek(position);
 			detail.length = oSavedFile.read(detail.b);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -43,17 +43,17 @@ public class UploadVideoUtil {
         // .mp4.
         final long identifier = System.currentTimeMillis() + new Random().nextInt(100);
         try {
-            final FileAccessI obj = new FileAccessI(pathname, 0L);
-            final Long totalSize = obj.getFileLength();
+            final FileAccessI fileAccess = new FileAccessI(pathname, 0L);
+            final Long totalSize = fileAccess.getFileLength();
             // 分片上传，每片 4MB
             long factSize = 4 * 1024 * 1024;
-            totalChunks = obj.totalChunks;
+            totalChunks = fileAccess.totalChunks;
             Dlog.e("totalSize " + totalSize);
             if(totalChunks == 1) {
                 factSize = totalSize;
             }
 
-            FileAccessI.Detail detail = obj.getContent(nStartPos);
+            FileAccessI.Detail detail = fileAccess.getContent(nStartPos);
             long bytesize = detail.length;
             final byte[] buffer = detail.b;
 
@@ -62,7 +62,7 @@ public class UploadVideoUtil {
             // nStartPos persists on the instance, so one UploadVideoUtil handles a single file;
             // reusing it starts reading past the previous file.
             nStartPos += bytesize;
-            upLoadClip(identifier, totalSize, buffer, 1, factSize, obj);
+            upLoadClip(identifier, totalSize, buffer, 1, factSize, fileAccess);
         } catch (Exception e) {
             mDialogUtil.dismissWaitingDialog();
             Dlog.e("read file failed " + e.getMessage());
@@ -80,27 +80,27 @@ public class UploadVideoUtil {
      * Chunks are sent one at a time; each success reads and posts the next chunk, and the last one
      * triggers the combine request.
      */
-    private void upLoadClip(final long identifier, final Long totalSize, final byte[] buffer, final int chuck, final long factSize, final FileAccessI obj) {
+    private void upLoadClip(final long identifier, final Long totalSize, final byte[] buffer, final int chunkNumber, final long factSize, final FileAccessI fileAccess) {
 
-        Net.post(mContext, UploadFileInput.Input.buildInput(chuck, totalChunks,
-            4*1024*1024L, factSize, totalSize, "" + identifier, identifier + ".mp4"), "file", byte2File(buffer, "test" + chuck),
+        Net.post(mContext, UploadFileInput.Input.buildInput(chunkNumber, totalChunks,
+            4*1024*1024L, factSize, totalSize, "" + identifier, identifier + ".mp4"), "file", byte2File(buffer, "test" + chunkNumber),
             new Net.SuccessListener<UploadFileInput>() {
 
             @Override
             public void onResponse(UploadFileInput response) {
                 // Each chunk is written to a temporary file named by its number and deleted after
                 // its upload succeeds.
-                File file = new File(path + "test" + chuck);
+                File file = new File(path + "test" + chunkNumber);
                 if (file.exists()) {
                     file.delete();
                 }
 
-                Dlog.e("clip success " + chuck + " totalChunks " + totalChunks);
+                Dlog.e("clip success " + chunkNumber + " totalChunks " + totalChunks);
 
                 // Combining is requested only after the chunk numbered totalChunks has been
                 // accepted.
-                if (chuck == totalChunks) {
-                    Dlog.e("begin combine " + chuck);
+                if (chunkNumber == totalChunks) {
+                    Dlog.e("begin combine " + chunkNumber);
                     Net.post(mContext, CombineFileInput.Input.buildInput("" + identifier), new Net.SuccessListener<CombineFileInput>() {
                         @Override
                         public void onResponse(CombineFileInput response) {
@@ -122,17 +122,17 @@ public class UploadVideoUtil {
                     });
                 } else {
                     long factSize = 4 * 1024 * 1024;
-                    if (chuck == (totalChunks - 1)) {
+                    if (chunkNumber == (totalChunks - 1)) {
                         // The final chunk holds the remainder: for a 10 MB file with 3 chunks,
-                        // chunk 3 is 10 − 2 × 4 = 2 MB, computed here when chuck is 2.
-                        factSize = totalSize - chuck * 4 * 1024 * 1024;
+                        // chunk 3 is 10 − 2 × 4 = 2 MB, computed here when chunkNumber is 2.
+                        factSize = totalSize - chunkNumber * 4 * 1024 * 1024;
                     }
 
-                    Dlog.e(" totalChunks " + totalChunks + "  nStartPos " + nStartPos + "  chuck " + (chuck +1) + " factsize  " + factSize);
-                    FileAccessI.Detail detail = obj.getContent(nStartPos);
+                    Dlog.e(" totalChunks " + totalChunks + "  nStartPos " + nStartPos + "  chuck " + (chunkNumber +1) + " factsize  " + factSize);
+                    FileAccessI.Detail detail = fileAccess.getContent(nStartPos);
                     long bytesize = detail.length;
                     byte[] buffer = detail.b;
-                    upLoadClip(identifier, totalSize, buffer, (chuck + 1), factSize, obj);
+                    upLoadClip(identifier, totalSize, buffer, (chunkNumber + 1), factSize, fileAccess);
 
                     // The offset is advanced after the next request is queued; the read above
                     // already used the old nStartPos.
