@@ -63,9 +63,9 @@ public class PrivateDialog extends AlertDialog implements  DialogInterface, View
         String str = "欢迎使用悦颜坊！为了加强对您信息的保护，根据最新法律法规要求，我们更新了隐私政策，您可以通过《隐私政策》详细了解我们如何收集、使用、保护您的个人信息。请您仔细阅读并确认《悦颜坊用户服务协议》《隐私政策》，我们将严格按照协议和政策内容使用和保护您的个人信息及合法权益，为您提供更好的服务。\n" +
                 "未满 18 岁用户需征得监护人的同意\n";
         ssb.append(str);
-        String str1 = "《隐私政策》";
+        String firstPrivacyTitle = "《隐私政策》";
         // The policy title occurs twice in str; this finds the first one.
-        int p1 = str.indexOf(str1);
+        int spanStart = str.indexOf(firstPrivacyTitle);
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -79,12 +79,11 @@ public class PrivateDialog extends AlertDialog implements  DialogInterface, View
                 ds.setUnderlineText(false);
             }
         };
-        // The span length 6 is the character count of "《隐私政策》", including both brackets.
-        ssb.setSpan(clickableSpan1, p1, p1 + 6, 0);
-        String str2 = "《隐私政策》";
+        ssb.setSpan(clickableSpan1, spanStart, spanStart + firstPrivacyTitle.length(), 0);
+        String secondPrivacyTitle = "《隐私政策》";
         // The search starts past the first match so the second span lands on the second occurrence
         // rather than the same one.
-        p1 = str.indexOf(str2, p1+6);
+        spanStart = str.indexOf(secondPrivacyTitle, spanStart+firstPrivacyTitle.length());
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -98,12 +97,11 @@ public class PrivateDialog extends AlertDialog implements  DialogInterface, View
                 ds.setUnderlineText(false);
             }
         };
-        ssb.setSpan(clickableSpan2, p1, p1 + 6, 0);
+        ssb.setSpan(clickableSpan2, spanStart, spanStart + secondPrivacyTitle.length(), 0);
 
-        String str3 = "《悦颜坊用户服务协议》";
-        // Searched from the start, since this title appears only once; 11 below is its length with
-        // brackets.
-        p1 = str.indexOf(str3);
+        String agreementTitle = "《悦颜坊用户服务协议》";
+        // Searched from the start, since this title appears only once.
+        spanStart = str.indexOf(agreementTitle);
         ClickableSpan clickableSpan3 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -118,7 +116,7 @@ public class PrivateDialog extends AlertDialog implements  DialogInterface, View
             }
         };
 
-        ssb.setSpan(clickableSpan3, p1, p1 + 11, 0);
+        ssb.setSpan(clickableSpan3, spanStart, spanStart + agreementTitle.length(), 0);
 
         // Without LinkMovementMethod the ClickableSpans draw but never receive taps.
         mContentTv.setMovementMethod(LinkMovementMethod.getInstance());
