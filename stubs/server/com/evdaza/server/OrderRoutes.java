@@ -206,11 +206,11 @@ public class OrderRoutes implements ApiServer.Routes {
         double appoint = source.get("appoint").getAsDouble();
         double usable = "diagnose".equals(type) ? 0 : Math.min(balance(user), total);
         JsonObject price = new JsonObject();
-        price.addProperty("amount_total", money2(total));
+        price.addProperty("amount_total", moneyTwoDecimals(total));
         price.addProperty("amount_usable_fund", usable);
-        price.addProperty("amount_appoint", money2(appoint));
+        price.addProperty("amount_appoint", moneyTwoDecimals(appoint));
         price.addProperty("appoint_usable_fund", Math.min(usable, appoint));
-        price.addProperty("amount_tail", money2(appoint > 0 ? total - appoint : 0));
+        price.addProperty("amount_tail", moneyTwoDecimals(appoint > 0 ? total - appoint : 0));
         price.addProperty("tail_usable_fund", appoint > 0 ? Math.min(usable, total - appoint) : 0.0);
         price.addProperty("fund_amount", balance(user));
         price.addProperty("fund_ratio", 100);
@@ -320,16 +320,16 @@ public class OrderRoutes implements ApiServer.Routes {
             if (payment.get("paid").getAsBoolean()) {
                 JsonObject record = new JsonObject();
                 record.addProperty("tradeNo", "WX" + payment.get("id").getAsInt());
-                record.addProperty("amount", money(payment.get("amount").getAsDouble()));
+                record.addProperty("amount", moneyTrimmed(payment.get("amount").getAsDouble()));
                 record.add("tradeTime", payment.get("time"));
                 records.add(record);
             }
         }
         JsonArray items = new JsonArray();
-        items.add(priceItem("订单总额", "¥" + money(row.get("total").getAsDouble()), 0));
-        items.add(priceItem("基金抵扣", "-¥" + money(row.get("fund").getAsDouble()), 0));
-        items.add(priceItem("已支付", "¥" + money(row.get("paid").getAsDouble()), 0));
-        items.add(priceItem("待支付", "¥" + money(Math.max(0, needPay(row))), 1));
+        items.add(priceItem("订单总额", "¥" + moneyTrimmed(row.get("total").getAsDouble()), 0));
+        items.add(priceItem("基金抵扣", "-¥" + moneyTrimmed(row.get("fund").getAsDouble()), 0));
+        items.add(priceItem("已支付", "¥" + moneyTrimmed(row.get("paid").getAsDouble()), 0));
+        items.add(priceItem("待支付", "¥" + moneyTrimmed(Math.max(0, needPay(row))), 1));
         JsonObject amount = new JsonObject();
         amount.addProperty("title", "费用明细");
         amount.add("items", items);
@@ -481,15 +481,15 @@ public class OrderRoutes implements ApiServer.Routes {
         o.addProperty("isShowPayFull", 0);
         o.addProperty("isExpired", 0);
         o.addProperty("isInvalid", status == 3 ? 1 : 0);
-        o.addProperty("amount", money(row.get("total").getAsDouble()));
-        o.addProperty("totalAmount", money(row.get("total").getAsDouble()));
-        o.addProperty("paidAmount", money(row.get("paid").getAsDouble()));
-        o.addProperty("needPayAmount", money(need));
-        o.addProperty("payableAmount", money(need));
-        o.addProperty("appointAmount", multi ? money(appoint - row.get("fund").getAsDouble()) : "0");
-        o.addProperty("tailAmount", multi ? money(row.get("total").getAsDouble() - appoint) : "0");
+        o.addProperty("amount", moneyTrimmed(row.get("total").getAsDouble()));
+        o.addProperty("totalAmount", moneyTrimmed(row.get("total").getAsDouble()));
+        o.addProperty("paidAmount", moneyTrimmed(row.get("paid").getAsDouble()));
+        o.addProperty("needPayAmount", moneyTrimmed(need));
+        o.addProperty("payableAmount", moneyTrimmed(need));
+        o.addProperty("appointAmount", multi ? moneyTrimmed(appoint - row.get("fund").getAsDouble()) : "0");
+        o.addProperty("tailAmount", multi ? moneyTrimmed(row.get("total").getAsDouble() - appoint) : "0");
         double paidTail = row.get("paid").getAsDouble() + row.get("fund").getAsDouble() - appoint;
-        o.addProperty("paidTailAmount", multi ? money(Math.max(0, paidTail)) : "0");
+        o.addProperty("paidTailAmount", multi ? moneyTrimmed(Math.max(0, paidTail)) : "0");
         o.addProperty("disabledFund", 0);
         o.addProperty("usableFund", 0.0);
         o.addProperty("disabledText", "");
@@ -504,9 +504,9 @@ public class OrderRoutes implements ApiServer.Routes {
             sub.add("wareTitle", item.get("title"));
             sub.add("wareCover", item.get("cover"));
             sub.add("wareType", item.get("type"));
-            sub.addProperty("originalPrice", money(price));
-            sub.addProperty("discountPrice", money(price));
-            sub.addProperty("subtotal", money(price * item.get("number").getAsInt()));
+            sub.addProperty("originalPrice", moneyTrimmed(price));
+            sub.addProperty("discountPrice", moneyTrimmed(price));
+            sub.addProperty("subtotal", moneyTrimmed(price * item.get("number").getAsInt()));
             sub.add("number", item.get("number"));
             sub.addProperty("wareId", item.has("ware_id") ? item.get("ware_id").getAsInt() : 0);
             subs.add(sub);
@@ -597,11 +597,11 @@ public class OrderRoutes implements ApiServer.Routes {
         }
     }
 
-    private static String money(double amount) {
+    private static String moneyTrimmed(double amount) {
         return BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
-    private static String money2(double amount) {
+    private static String moneyTwoDecimals(double amount) {
         return BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
