@@ -179,10 +179,7 @@ public class ComplaintActivity extends BaseTitleActivity implements View.OnClick
             mImgNum = selectList.size();
             // Starts from the images already shown; the adapter list is replaced with these plus
             // this batch when the batch finishes.
-            mLocalMedia = new ArrayList<>();
-            for (int i = 0; i < mServiceImageAdapter.getList().size(); i++) {
-                mLocalMedia.add((LocalMedia) mServiceImageAdapter.getList().get(i));
-            }
+            mLocalMedia = new ArrayList<>(mServiceImageAdapter.getList());
             for (int i = 0; i < selectList.size(); i++) {
                 final LocalMedia media = selectList.get(i);
                 upload(media);

@@ -209,10 +209,7 @@ public class CustomServiceActivity extends BaseTitleActivity implements View.OnC
             mImgNum = selectList.size();
             // Starts from the images already shown so the new batch is added after an earlier
             // selection.
-            mLocalMedia = new ArrayList<>();
-            for (Object shown : mServiceImageAdapter.getList()) {
-                mLocalMedia.add((LocalMedia) shown);
-            }
+            mLocalMedia = new ArrayList<>(mServiceImageAdapter.getList());
             for (int i = 0; i < selectList.size(); i++) {
                 upload(selectList.get(i));
             }

@@ -465,11 +465,7 @@ public class EvaluateDoctorActivity extends BaseTitleActivity implements View.On
                 mImgNum = list.size();
                 // mLocalMedia starts from the images already shown, so this batch's successful
                 // uploads are appended to those from an earlier pick.
-                List<LocalMedia> shownMedia = new ArrayList<>();
-                for (Object item : mServiceImageAdapter.getList()) {
-                    shownMedia.add((LocalMedia) item);
-                }
-                mLocalMedia = shownMedia;
+                mLocalMedia = new ArrayList<>(mServiceImageAdapter.getList());
                 for (int i = 0; i < list.size(); i++) {
                     LocalMedia localMedia = list.get(i);
                     upload(localMedia);
