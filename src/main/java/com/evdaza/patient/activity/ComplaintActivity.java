@@ -240,7 +240,7 @@ public class ComplaintActivity extends BaseTitleActivity implements View.OnClick
         // Each entry holds the server URL set in upload, not a local file path.
         if (mServiceImageAdapter.getList().size() > 0) {
             for (int i = 0; i < mServiceImageAdapter.getList().size(); i++) {
-                final LocalMedia media = (LocalMedia) mServiceImageAdapter.getList().get(i);
+                final LocalMedia media = mServiceImageAdapter.getList().get(i);
                 list.add(media.getCutPath());
             }
         }

@@ -156,7 +156,7 @@ public class CustomServiceActivity extends BaseTitleActivity implements View.OnC
             for (int i = 0; i < mServiceImageAdapter.getList().size(); i++) {
                 // getCutPath holds the server URL that upload() stored on success, not a local
                 // file path.
-                list.add(((LocalMedia) mServiceImageAdapter.getList().get(i)).getCutPath());
+                list.add(mServiceImageAdapter.getList().get(i).getCutPath());
             }
         }
         mDialogUtil.showWaitingDialog(this);

@@ -563,7 +563,7 @@ public class EvaluateDoctorActivity extends BaseTitleActivity implements View.On
         List<String> mImgList = new ArrayList<>();
         if (mServiceImageAdapter.getList().size() > 0) {
             for (int i = 0; i < mServiceImageAdapter.getList().size(); i++) {
-                mImgList.add(((LocalMedia) mServiceImageAdapter.getList().get(i)).getCutPath());
+                mImgList.add(mServiceImageAdapter.getList().get(i).getCutPath());
             }
         }
         //整理视频模式
