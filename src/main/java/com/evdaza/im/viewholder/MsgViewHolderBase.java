@@ -71,9 +71,8 @@ public abstract class MsgViewHolderBase implements BaseMultiItemFetchLoadAdapter
         return message.getDirect() == MsgDirectionEnum.In;
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findViewById(int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 
     @Override
