@@ -97,9 +97,9 @@ public abstract class BaseMessageActivity extends ZybBaseActivity implements Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_chat_message);
         mSessionId = getIntent().getStringExtra(EXTRA_ACCOUNT);
-        mTitleTv = (TextView) findViewById(R.id.title_name);
+        mTitleTv = findViewById(R.id.title_name);
         findViewById(R.id.title_left_btn).setOnClickListener(this);
-        mMessageRv = (RecyclerView) findViewById(R.id.act_message_rv);
+        mMessageRv = findViewById(R.id.act_message_rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setStackFromEnd(true);
         mMessageRv.setLayoutManager(layoutManager);
@@ -111,10 +111,10 @@ public abstract class BaseMessageActivity extends ZybBaseActivity implements Vie
                 queryHistory(mAdapter.getItem(0), false);
             }
         });
-        mInputEt = (EditText) findViewById(R.id.act_message_input_et);
+        mInputEt = findViewById(R.id.act_message_input_et);
         findViewById(R.id.act_message_send_tv).setOnClickListener(this);
         findViewById(R.id.act_message_more_tv).setOnClickListener(this);
-        mMediaSelectView = (MediaSelectView) findViewById(R.id.act_message_media_select_view);
+        mMediaSelectView = findViewById(R.id.act_message_media_select_view);
         mMediaSelectView.setOnItemClickListener(new MediaSelectView.OnItemClickListener() {
             @Override
             public void onPhotoSelect() {

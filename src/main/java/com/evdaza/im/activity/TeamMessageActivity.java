@@ -62,7 +62,7 @@ public class TeamMessageActivity extends BaseMessageActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mOperateView = (DoctorChatOperateView) findViewById(R.id.act_message_operate_view);
+        mOperateView = findViewById(R.id.act_message_operate_view);
         mOperateView.setOnItemClickListener(new DoctorChatOperateView.OnItemClickListener() {
             @Override
             public void onItemCLick(int type, View view) {

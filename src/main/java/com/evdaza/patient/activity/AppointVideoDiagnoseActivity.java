@@ -78,15 +78,15 @@ public class AppointVideoDiagnoseActivity extends BaseTitleActivity implements V
     }
 
     public void initView() {
-        mDocTimeTv = (TextView) findViewById(R.id.doc_time_tv);
+        mDocTimeTv = findViewById(R.id.doc_time_tv);
         mDocTimeTv.setOnClickListener(this);
 
-        mWorkTimeTv = (TextView) findViewById(R.id.work_time_tv);
+        mWorkTimeTv = findViewById(R.id.work_time_tv);
         mWorkTimeTv.setOnClickListener(this);
 
-        mEt = (EditText) findViewById(R.id.act_custom_et);
-        mRv = (RecyclerView) findViewById(R.id.act_custom_rv);
-        mSubmitTv = (TextView) findViewById(R.id.act_custom_submit_tv);
+        mEt = findViewById(R.id.act_custom_et);
+        mRv = findViewById(R.id.act_custom_rv);
+        mSubmitTv = findViewById(R.id.act_custom_submit_tv);
         mSubmitTv.setOnClickListener(this);
 
 

@@ -54,14 +54,14 @@ public class CaseDetailActivity extends BaseEmptyActivity {
                 .setTranslucentStatus(StatusBarHelper.getStatusbarHeight(this))
                 .setErrorImageRes(R.drawable.error_picture)
                 .setIndexProvider(new CustomDotIndexProvider());
-        mHeaderView = (CaseDetailHeaderView) findViewById(R.id.case_detail_header);
+        mHeaderView = findViewById(R.id.case_detail_header);
         mHeaderView.setOnImageClickListener(new CaseDetailHeaderView.OnImageClickListener() {
             @Override
             public void onImageClick(ImageView imageView, SparseArray<ImageView> imageGroup, List<Uri> urls) {
                 mWatchHelper.show(imageView, imageGroup, urls);
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.case_detail_rv);
+        RecyclerView recyclerView = findViewById(R.id.case_detail_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setNestedScrollingEnabled(false);
         mAdapter = new CaseDetailAdapter(this);

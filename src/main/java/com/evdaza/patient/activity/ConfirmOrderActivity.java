@@ -101,25 +101,25 @@ public class ConfirmOrderActivity extends PayPollingActivity implements View.OnC
     }
 
     public void initView() {
-        mDoctorIv = (RecyclingImageView) findViewById(R.id.confirm_order_doctor_iv);
-        mDoctorNameTv = (TextView) findViewById(R.id.confirm_order_doctor_name_tv);
-        mHospitalTv = (TextView) findViewById(R.id.confirm_order_hospital_tv);
-        mNameEt = (EditText) findViewById(R.id.confirm_order_name_et);
-        mMobileEt = (EditText) findViewById(R.id.confirm_order_mobile_et);
-        mScheduleLl = (LinearLayout) findViewById(R.id.confirm_order_schedule_ll);
-        mScheduleTv = (TextView) findViewById(R.id.confirm_order_schedule_tv);
-        mWareLl = (LinearLayout) findViewById(R.id.confirm_order_ware_ll);
-        mTotalTv = (TextView) findViewById(R.id.confirm_order_total_tv);
-        mAppointTv = (TextView) findViewById(R.id.confirm_order_appoint_tv);
-        mFundCb = (CheckBox) findViewById(R.id.confirm_order_fund_cb);
+        mDoctorIv = findViewById(R.id.confirm_order_doctor_iv);
+        mDoctorNameTv = findViewById(R.id.confirm_order_doctor_name_tv);
+        mHospitalTv = findViewById(R.id.confirm_order_hospital_tv);
+        mNameEt = findViewById(R.id.confirm_order_name_et);
+        mMobileEt = findViewById(R.id.confirm_order_mobile_et);
+        mScheduleLl = findViewById(R.id.confirm_order_schedule_ll);
+        mScheduleTv = findViewById(R.id.confirm_order_schedule_tv);
+        mWareLl = findViewById(R.id.confirm_order_ware_ll);
+        mTotalTv = findViewById(R.id.confirm_order_total_tv);
+        mAppointTv = findViewById(R.id.confirm_order_appoint_tv);
+        mFundCb = findViewById(R.id.confirm_order_fund_cb);
         mFundCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 showAmount();
             }
         });
-        mFundTipTv = (TextView) findViewById(R.id.confirm_order_fund_tip_tv);
-        mAmountTv = (TextView) findViewById(R.id.confirm_order_amount_tv);
+        mFundTipTv = findViewById(R.id.confirm_order_fund_tip_tv);
+        mAmountTv = findViewById(R.id.confirm_order_amount_tv);
         findViewById(R.id.confirm_order_submit_tv).setOnClickListener(this);
         if (!TextUtils.isEmpty(mAmount)) {
             mAmountTv.setText("合计: ¥" + mAmount);

@@ -79,16 +79,16 @@ public class DoctorDetailActivity extends BaseEmptyActivity implements View.OnCl
         setTitleText("医生主页");
         mDoctorId = getIntent().getIntExtra(DOCTOR_ID, 0);
         mSpaceId = getIntent().getIntExtra(SPACE_ID, 0);
-        mScrollView = (ScrollView) findViewById(R.id.doc_detail_sv);
-        mInfoView = (DocDetailInfoView) findViewById(R.id.doc_info_view);
-        mHospitalView = (DocHospitalView) findViewById(R.id.doc_hospital_view);
-        mRecommendView = (DocRecommendView) findViewById(R.id.doc_recommend_view);
-        mOnlineQuestionView = (DocOnlineQuestionView) findViewById(R.id.doc_online_question_view);
-        mShopView = (DocShopView) findViewById(R.id.doc_shop_view);
-        mCaseView = (DocCaseView) findViewById(R.id.doc_case_view);
-        mArticleView = (DocArticleView) findViewById(R.id.doc_article_view);
-        mDiagnoseTv = (TextView) findViewById(R.id.doc_diagnose_tv);
-        mTreatEffectTv = (TextView) findViewById(R.id.doc_treat_effect_tv);
+        mScrollView = findViewById(R.id.doc_detail_sv);
+        mInfoView = findViewById(R.id.doc_info_view);
+        mHospitalView = findViewById(R.id.doc_hospital_view);
+        mRecommendView = findViewById(R.id.doc_recommend_view);
+        mOnlineQuestionView = findViewById(R.id.doc_online_question_view);
+        mShopView = findViewById(R.id.doc_shop_view);
+        mCaseView = findViewById(R.id.doc_case_view);
+        mArticleView = findViewById(R.id.doc_article_view);
+        mDiagnoseTv = findViewById(R.id.doc_diagnose_tv);
+        mTreatEffectTv = findViewById(R.id.doc_treat_effect_tv);
         mDiagnoseTv.setOnClickListener(this);
         mTreatEffectTv.setOnClickListener(this);
 
@@ -121,8 +121,8 @@ public class DoctorDetailActivity extends BaseEmptyActivity implements View.OnCl
 
     private void initGallery() {
         mGalleryLl = findViewById(R.id.doc_gallery_ll);
-        mGalleryVp = (ViewPager) findViewById(R.id.doc_gallery_vp);
-        RecyclerView titleRv = (RecyclerView) findViewById(R.id.doc_gallery_title_rv);
+        mGalleryVp = findViewById(R.id.doc_gallery_vp);
+        RecyclerView titleRv = findViewById(R.id.doc_gallery_title_rv);
         titleRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mTitleAdapter = new PagerTitleAdapter(this);
         titleRv.setAdapter(mTitleAdapter);

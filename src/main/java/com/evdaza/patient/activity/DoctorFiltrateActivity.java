@@ -73,14 +73,14 @@ public class DoctorFiltrateActivity extends BaseEmptyActivity implements View.On
         mFirstCategoryId = getIntent().getIntExtra(FIRST_CATEGORY_ID, 0);
         String keyWord = getIntent().getStringExtra(KEY_WORD);
         mKeyWord = keyWord == null ? "" : keyWord;
-        HeaderViewPager headerViewPager = (HeaderViewPager) findViewById(R.id.scrollableLayout);
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        mFiltrateTabLayout = (FiltrateTabLayout) findViewById(R.id.tabs);
+        HeaderViewPager headerViewPager = findViewById(R.id.scrollableLayout);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mFiltrateTabLayout = findViewById(R.id.tabs);
         findViewById(R.id.headerview).setVisibility(View.GONE);
         View searchLl = findViewById(R.id.search_ll);
         searchLl.setVisibility(View.VISIBLE);
         searchLl.setOnClickListener(this);
-        mRecyclerView = (RecyclerView) findViewById(R.id.doctor_rl);
+        mRecyclerView = findViewById(R.id.doctor_rl);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mDoctorListAdapter = new DoctorListAdapter(this);
         mRecyclerView.setAdapter(mDoctorListAdapter);

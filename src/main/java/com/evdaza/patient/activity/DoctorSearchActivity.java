@@ -37,7 +37,7 @@ public class DoctorSearchActivity extends BaseEmptyActivity {
     @Override
     protected void initView() {
         setTitleText("搜索医生");
-        DoctorSearchView searchView = (DoctorSearchView) findViewById(R.id.doctor_search_view);
+        DoctorSearchView searchView = findViewById(R.id.doctor_search_view);
         searchView.initRecentSearch(getRecentWords());
         searchView.setOnKeyWordConfirmListener(new DoctorSearchView.OnKeyWordConfirmListener() {
             @Override

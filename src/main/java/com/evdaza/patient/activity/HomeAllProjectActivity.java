@@ -32,7 +32,7 @@ public class HomeAllProjectActivity extends BaseEmptyActivity {
     @Override
     protected void initView() {
         setTitleText("全部项目");
-        mContentLl = (LinearLayout) findViewById(R.id.all_project_content_ll);
+        mContentLl = findViewById(R.id.all_project_content_ll);
         mDialogUtil.showWaitingDialog(this);
         Net.post(this, ProjectAllInput.Input.buildInput(2), new Net.SuccessListener<ProjectAllInput>() {
             @Override

@@ -75,9 +75,9 @@ public class LocationSelectActivity extends BaseEmptyActivity {
         setTitleText("选择城市");
         ((TextView) findViewById(R.id.location_current_tv)).setText("当前：" + getIntent().getStringExtra(CURRENT_TEXT));
         mColumnsLl = findViewById(R.id.location_columns_ll);
-        mSearchLv = (ListView) findViewById(R.id.location_search_lv);
-        ListView leftLv = (ListView) findViewById(R.id.location_left_lv);
-        ListView rightLv = (ListView) findViewById(R.id.location_right_lv);
+        mSearchLv = findViewById(R.id.location_search_lv);
+        ListView leftLv = findViewById(R.id.location_left_lv);
+        ListView rightLv = findViewById(R.id.location_right_lv);
         mLeftAdapter = new LocationLeftAdapter(this);
         mRightAdapter = new LocationRightAdapter(this);
         mSearchAdapter = new LocationSearchAdapter(this);

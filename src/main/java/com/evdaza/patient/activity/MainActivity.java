@@ -69,7 +69,7 @@ public class MainActivity extends ZybBaseActivity implements OnTabChangedListner
         int[] tabIds = {R.id.tab_home, R.id.tab_strategy, R.id.tab_doctor, R.id.tab_user};
         for (int i = 0; i < tabIds.length; i++) {
             final int index = i;
-            mTabs[i] = (TextView) findViewById(tabIds[i]);
+            mTabs[i] = findViewById(tabIds[i]);
             mTabs[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

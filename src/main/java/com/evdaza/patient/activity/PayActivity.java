@@ -55,12 +55,12 @@ public class PayActivity extends PayPollingActivity implements View.OnClickListe
         setTitleText("收银台");
         mOrderId = getIntent().getStringExtra("orderId");
         mSpaceId = getIntent().getIntExtra("spaceId", 0);
-        mDoctorIv = (RecyclingImageView) findViewById(R.id.pay_doctor_iv);
-        mDoctorNameTv = (TextView) findViewById(R.id.pay_doctor_name_tv);
-        mHospitalTv = (TextView) findViewById(R.id.pay_hospital_tv);
-        mOrderLl = (LinearLayout) findViewById(R.id.pay_order_ll);
-        mAmountTv = (TextView) findViewById(R.id.pay_amount_tv);
-        mPayTv = (TextView) findViewById(R.id.pay_submit_tv);
+        mDoctorIv = findViewById(R.id.pay_doctor_iv);
+        mDoctorNameTv = findViewById(R.id.pay_doctor_name_tv);
+        mHospitalTv = findViewById(R.id.pay_hospital_tv);
+        mOrderLl = findViewById(R.id.pay_order_ll);
+        mAmountTv = findViewById(R.id.pay_amount_tv);
+        mPayTv = findViewById(R.id.pay_submit_tv);
         mPayTv.setOnClickListener(this);
         initData();
     }

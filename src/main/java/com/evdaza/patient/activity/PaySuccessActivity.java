@@ -37,7 +37,7 @@ public class PaySuccessActivity extends BaseTitleActivity {
         mRefreshLayout.setEnablePureScrollMode(true);
         setTitleText("支付成功");
         String doctorName = getIntent().getStringExtra("doctorName");
-        TextView tipTv = (TextView) findViewById(R.id.pay_success_tip_tv);
+        TextView tipTv = findViewById(R.id.pay_success_tip_tv);
         tipTv.setText(TextUtils.isEmpty(doctorName) ? "请等待医生给方案" : "请等待" + doctorName + "医生给方案");
         findViewById(R.id.pay_success_done_tv).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -74,19 +74,19 @@ public class ProposalDetailActivity extends BaseTitleActivity implements View.On
     }
 
     public void initView() {
-        mPatientNameTv = (TextView) findViewById(R.id.proposal_patient_name_tv);
-        mAppealTv = (TextView) findViewById(R.id.proposal_appeal_tv);
-        mDiagnoseTv = (TextView) findViewById(R.id.proposal_diagnose_tv);
-        mItemLl = (LinearLayout) findViewById(R.id.proposal_item_ll);
-        mGuaranteeTv = (TextView) findViewById(R.id.proposal_guarantee_tv);
-        mCouponTv = (TextView) findViewById(R.id.proposal_coupon_tv);
-        mDiagnoseBtn = (TextView) findViewById(R.id.proposal_diagnose_btn);
+        mPatientNameTv = findViewById(R.id.proposal_patient_name_tv);
+        mAppealTv = findViewById(R.id.proposal_appeal_tv);
+        mDiagnoseTv = findViewById(R.id.proposal_diagnose_tv);
+        mItemLl = findViewById(R.id.proposal_item_ll);
+        mGuaranteeTv = findViewById(R.id.proposal_guarantee_tv);
+        mCouponTv = findViewById(R.id.proposal_coupon_tv);
+        mDiagnoseBtn = findViewById(R.id.proposal_diagnose_btn);
         mDiagnoseBtn.setOnClickListener(this);
-        mPayAppointBtn = (TextView) findViewById(R.id.proposal_pay_appoint_btn);
+        mPayAppointBtn = findViewById(R.id.proposal_pay_appoint_btn);
         mPayAppointBtn.setOnClickListener(this);
-        mPayFullBtn = (TextView) findViewById(R.id.proposal_pay_full_btn);
+        mPayFullBtn = findViewById(R.id.proposal_pay_full_btn);
         mPayFullBtn.setOnClickListener(this);
-        mOrderBtn = (TextView) findViewById(R.id.proposal_order_btn);
+        mOrderBtn = findViewById(R.id.proposal_order_btn);
         mOrderBtn.setOnClickListener(this);
     }
 

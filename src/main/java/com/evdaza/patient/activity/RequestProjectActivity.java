@@ -59,8 +59,8 @@ public class RequestProjectActivity extends BaseTitleActivity implements View.On
         mSpaceId = getIntent().getIntExtra("spaceId", 0);
         EventBus.getDefault().register(this);
         setTitleText("请医生给方案");
-        mProjectLl = (LinearLayout) findViewById(R.id.request_project_ll);
-        mNextBtn = (TextView) findViewById(R.id.request_project_next_tv);
+        mProjectLl = findViewById(R.id.request_project_ll);
+        mNextBtn = findViewById(R.id.request_project_next_tv);
         mNextBtn.setOnClickListener(this);
         getDoctor();
         getProjects();

@@ -63,10 +63,10 @@ public class ShopFiltrateActivity extends BaseEmptyActivity {
         mSpaceId = getIntent().getIntExtra(SPACE_ID, 0);
         mFirstId = getIntent().getIntExtra(FIRST_ID, 0);
         mSecondId = getIntent().getIntExtra(SECOND_ID, 0);
-        mFiltrateTabLayout = (FiltrateTabLayout) findViewById(R.id.tabs);
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        mFiltrateTabLayout = findViewById(R.id.tabs);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
         mEmptyLl = findViewById(R.id.empty_ll);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.shop_rv);
+        RecyclerView recyclerView = findViewById(R.id.shop_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new ShopListAdapter(this);
         recyclerView.setAdapter(mAdapter);

@@ -39,7 +39,7 @@ public class SoftCaseBigImageActivity extends BaseEmptyActivity {
     protected void initView() {
         setTitleText(getIntent().getStringExtra(TITLE));
         List<HomeCaseListInput.PublicCase> list = (List<HomeCaseListInput.PublicCase>) getIntent().getSerializableExtra(LIST);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.soft_case_vp);
+        ViewPager viewPager = findViewById(R.id.soft_case_vp);
         SoftCaseAdapter adapter = new SoftCaseAdapter(this, true);
         adapter.update(list);
         adapter.setOnItemClickListener(new SoftCaseAdapter.OnItemClickListener() {

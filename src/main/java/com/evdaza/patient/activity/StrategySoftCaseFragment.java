@@ -56,10 +56,10 @@ public class StrategySoftCaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fg_strategy_soft_case, container, false);
-        mFiltrateTabLayout = (FiltrateTabLayout) view.findViewById(R.id.tabs);
-        mRefreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        mFiltrateTabLayout = view.findViewById(R.id.tabs);
+        mRefreshLayout = view.findViewById(R.id.refreshLayout);
         mEmptyLl = view.findViewById(R.id.empty_ll);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.soft_case_rv);
+        RecyclerView recyclerView = view.findViewById(R.id.soft_case_rv);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(mAdapter);
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -105,8 +105,8 @@ public class ServiceImageAdapter extends RecyclerView.Adapter<ServiceImageAdapte
 
         ViewHolder(View view) {
             super(view);
-            mImageIv = (ImageView) view.findViewById(R.id.service_image_iv);
-            mDelIv = (ImageView) view.findViewById(R.id.service_image_del_iv);
+            mImageIv = view.findViewById(R.id.service_image_iv);
+            mDelIv = view.findViewById(R.id.service_image_del_iv);
         }
     }
 }

@@ -17,7 +17,7 @@ public abstract class BaseEmptyActivity extends ZybBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_empty);
-        FrameLayout content = (FrameLayout) findViewById(R.id.content_view);
+        FrameLayout content = findViewById(R.id.content_view);
         getLayoutInflater().inflate(getLayoutId(), content, true);
         findViewById(R.id.title_left_btn).setOnClickListener(new View.OnClickListener() {
             @Override

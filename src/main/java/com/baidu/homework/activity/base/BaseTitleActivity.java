@@ -20,8 +20,8 @@ public abstract class BaseTitleActivity extends ZybBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_title);
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.base_refresh_layout);
-        FrameLayout content = (FrameLayout) findViewById(R.id.content_view);
+        mRefreshLayout = findViewById(R.id.base_refresh_layout);
+        FrameLayout content = findViewById(R.id.content_view);
         getLayoutInflater().inflate(getLayoutId(), content, true);
         findViewById(R.id.title_left_btn).setOnClickListener(new View.OnClickListener() {
             @Override
