@@ -44,7 +44,7 @@ public class BasicNetwork implements Network {
             HttpResponse httpResponse = null;
             try {
                 request.prepare();
-                httpResponse = mHttpStack.performRequest(request, Collections.<String, String>emptyMap());
+                httpResponse = mHttpStack.performRequest(request, Collections.emptyMap());
                 int statusCode = httpResponse.getStatusLine().getStatusCode();
                 // header names compare without case, as HTTP wants
                 Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
