@@ -129,8 +129,7 @@ public class AppointVideoDiagnoseActivity extends BaseTitleActivity implements V
             mImgNum = result.size();
             mLocalMedia.clear();
             for (int i = 0; i < result.size(); i++) {
-                LocalMedia localMedia = result.get(i);
-                upload(localMedia);
+                upload(result.get(i));
 
             }
         }
