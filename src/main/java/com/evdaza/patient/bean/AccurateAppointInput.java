@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -179,7 +180,7 @@ public class AccurateAppointInput implements Serializable {
         private Input(int spaceId){
             this.__aClass = AccurateAppointInput.class;
             this.__url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
             this.spaceId = spaceId;
         }
 

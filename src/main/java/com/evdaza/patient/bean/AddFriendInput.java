@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -39,7 +40,7 @@ public class AddFriendInput implements Serializable {
         private Input(int userId, int spaceId, String realName, int optionType, String projectIds, int reportStep, int reportType) {
             this.__aClass = AddFriendInput.class;
             this.__url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
             this.user_id = userId;
             this.spaceId = spaceId;
             this.realName = realName;

@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -37,7 +38,7 @@ public class AppointOfflineDiagnoseInput implements Serializable {
         private Input(int spaceId, int proposalId,int scheduleId){
             this.__aClass = AppointOfflineDiagnoseInput.class;
             this.__url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
             this.spaceId = spaceId;
             this.proposalId = proposalId;
             this.scheduleId = scheduleId;

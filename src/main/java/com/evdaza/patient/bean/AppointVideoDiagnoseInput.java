@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -39,7 +40,7 @@ public class AppointVideoDiagnoseInput implements Serializable {
         private Input(int time_slot, int team_base_id, String problem_tendency, String part_image) {
             this.__aClass = AppointVideoDiagnoseInput.class;
             this.__url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
             this.time_slot = time_slot;
             this.team_base_id = team_base_id;
             this.problem_tendency = problem_tendency;

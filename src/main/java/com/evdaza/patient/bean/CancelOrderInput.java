@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -26,7 +27,7 @@ public class CancelOrderInput implements Serializable {
         private Input(String orderId, String sourceType) {
             this.__aClass = CancelOrderInput.class;
             this.__url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
             this.orderId = orderId;
             this.sourceType = sourceType;
         }

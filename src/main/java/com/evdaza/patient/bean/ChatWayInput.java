@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.patient.base.Config;
 
@@ -34,7 +35,7 @@ public class ChatWayInput implements Serializable {
         private Input(int spaceId,String title,int talkType, int talkTime){
             this.__aClass = ChatWayInput.class;
             this.__url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
             this.spaceId = spaceId;
             this.title = title;
             this.talkType = talkType;

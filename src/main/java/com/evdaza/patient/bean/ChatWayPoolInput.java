@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.patient.base.Config;
 
@@ -25,7 +26,7 @@ public class ChatWayPoolInput implements Serializable {
         private Input(String title,int talkType, int talkTime){
             this.__aClass = ChatWayPoolInput.class;
             this.__url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
             this.title = title;
             this.talkType = talkType;
             this.talkTime = talkTime;

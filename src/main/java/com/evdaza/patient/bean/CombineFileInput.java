@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.patient.base.Config;
 
@@ -29,7 +30,7 @@ public class CombineFileInput implements Serializable {
         private Input(String identifier){
             this.__aClass = CombineFileInput.class;
             this.__url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
             this.identifier = identifier;
         }
 

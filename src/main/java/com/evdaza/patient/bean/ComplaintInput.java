@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.patient.base.Config;
 
@@ -28,7 +29,7 @@ public class ComplaintInput implements Serializable {
         private Input(int sourceId, String labels, String content, String image) {
             this.__aClass = ComplaintInput.class;
             this.__url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
             this.sourceId = sourceId;
             this.labels = labels;
             this.content = content;

@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -31,7 +32,7 @@ public class ComplaintLabelListInput implements Serializable {
         private Input(){
             this.__aClass = ComplaintLabelListInput.class;
             this.__url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
         }
 
         @Override

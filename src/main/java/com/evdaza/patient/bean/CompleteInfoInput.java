@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.patient.base.Config;
 
@@ -40,7 +41,7 @@ public class CompleteInfoInput implements Serializable {
             this.__url = URL;
             // This is the only request here that sets __needCache.
             this.__needCache = true;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
             this.realName = realName;
             this.sex = sex;
             this.birthday = birthday;

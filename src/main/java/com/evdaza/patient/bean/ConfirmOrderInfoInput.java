@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -117,9 +118,9 @@ public class ConfirmOrderInfoInput implements Serializable{
         private Input(int source_id, String source_type) {
             __aClass = ConfirmOrderInfoInput.class;
             __url = URL;
-            // Every request in these files sets __method to 1, so they all share the same
+            // Every request in these files sets __method to POST, so they all share the same
             // transport.
-            this.__method = 1;
+            this.__method = Request.Method.POST;
 
             this.source_id = source_id;
             this.source_type = source_type;

@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -50,7 +51,7 @@ public class ConfirmOrderPayInput implements Serializable{
         ) {
             __aClass = ConfirmOrderPayInput.class;
             __url = URL;
-            __method = 1;
+            __method = Request.Method.POST;
 
             this.source_id = source_id;
             this.source_type = source_type;

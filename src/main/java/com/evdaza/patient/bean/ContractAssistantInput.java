@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -34,7 +35,7 @@ public class ContractAssistantInput implements Serializable{
         private Input(int spaceId) {
             __aClass = ContractAssistantInput.class;
             __url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
 
             this.spaceId = spaceId;
         }

@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.patient.base.Config;
 
@@ -30,7 +31,7 @@ public class CustomServiceInput implements Serializable{
         private Input(String images, String content, int contact_type) {
             __aClass = CustomServiceInput.class;
             __url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
 
             this.images = images;
             this.content = content;

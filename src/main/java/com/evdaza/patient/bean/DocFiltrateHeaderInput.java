@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -86,7 +87,7 @@ public class DocFiltrateHeaderInput implements Serializable {
         private Input(int firstCategoryId, int secondCategoryId, int projectId) {
             __aClass = DocFiltrateHeaderInput.class;
             __url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
 
             this.firstCategoryId = firstCategoryId;
             this.secondCategoryId = secondCategoryId;

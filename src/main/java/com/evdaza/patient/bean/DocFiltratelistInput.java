@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.patient.base.Config;
 
@@ -90,7 +91,7 @@ public class DocFiltratelistInput implements Serializable{
         private Input(int page, String area, String category, String sortType, String keyword,String lng,String lat) {
             __aClass = DocFiltratelistInput.class;
             __url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
 
             this.page = page;
             this.area = area;

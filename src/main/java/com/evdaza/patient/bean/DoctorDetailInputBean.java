@@ -2,6 +2,7 @@ package com.evdaza.patient.bean;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.patient.base.Config;
 
@@ -538,7 +539,7 @@ public class DoctorDetailInputBean implements Serializable{
             // Unlike most requests here, this one turns caching on, so a stored clinic page may be
             // shown.
             this.__needCache = true;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
 
             this.space_id = space_id;
             this.doctor_id = doctor_id;

@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.patient.base.Config;
 
@@ -136,7 +137,7 @@ public class DoctorFiltrateInput  implements Serializable{
             __aClass = DoctorFiltrateInput.class;
             __url = URL;
             this.__needCache = true;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
             this.optionType = optionType;
         }
 

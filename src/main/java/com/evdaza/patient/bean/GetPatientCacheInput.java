@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -37,7 +38,7 @@ public class GetPatientCacheInput implements Serializable {
         private Input(int spaceId) {
             __aClass = GetPatientCacheInput.class;
             __url = URL;
-            __method = 1;
+            __method = Request.Method.POST;
             this.spaceId = spaceId;
         }
 

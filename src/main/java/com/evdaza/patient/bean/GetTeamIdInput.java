@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -28,7 +29,7 @@ public class GetTeamIdInput implements Serializable {
         private Input(String patientUserId, String spaceId) {
             __aClass = GetTeamIdInput.class;
             __url = URL;
-            __method = 1;
+            __method = Request.Method.POST;
             this.patientUserId = patientUserId;
             this.spaceId = spaceId;
         }

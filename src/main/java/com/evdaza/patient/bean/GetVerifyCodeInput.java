@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.patient.base.Config;
 
@@ -22,7 +23,7 @@ public class GetVerifyCodeInput implements Serializable {
         private Input(String mobile) {
             __aClass = GetVerifyCodeInput.class;
             __url = URL;
-            __method = 1;
+            __method = Request.Method.POST;
             this.mobile = mobile;
         }
 

@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -168,7 +169,7 @@ public class HomeCaseListInput implements Serializable {
         private Input(int page, String firstCategoryId, String lat, String lng) {
             __aClass = HomeCaseListInput.class;
             __url = URL;
-            __method = 1;
+            __method = Request.Method.POST;
             this.page = page;
             this.firstCategoryId = firstCategoryId;
             this.lat = lat;

@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.patient.base.Config;
 
@@ -95,7 +96,7 @@ public PageInfo page_info = new PageInfo();
             __url = URL;
             // Only request in this group that turns on caching.
             __needCache = true;
-            __method = 1;
+            __method = Request.Method.POST;
             this.page = page;
             this.spaceId = spaceId;
             this.categoryLevel = categoryLevel;

@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.patient.base.Config;
 
@@ -30,7 +31,7 @@ public class ModifyProfileInput implements Serializable {
         private Input(String head_image, String nick_name, String brief_introduction, int sex, String province, String city, String birthday, String update_field, String real_name) {
             __aClass = ModifyProfileInput.class;
             __url = URL;
-            __method = 1;
+            __method = Request.Method.POST;
             this.head_image = head_image;
             this.nick_name = nick_name;
             this.brief_introduction = brief_introduction;

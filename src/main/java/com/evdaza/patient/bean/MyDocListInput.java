@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.patient.base.Config;
 
@@ -66,7 +67,7 @@ public class MyDocListInput implements Serializable {
         private Input() {
             __aClass = MyDocListInput.class;
             __url = URL;
-            __method = 1;
+            __method = Request.Method.POST;
         }
 
         /**

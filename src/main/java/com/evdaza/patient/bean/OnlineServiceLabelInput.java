@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -30,7 +31,7 @@ public class OnlineServiceLabelInput implements Serializable {
         private Input(int star_level, int star_type) {
             __aClass = OnlineServiceLabelInput.class;
             __url = URL;
-            __method = 1;
+            __method = Request.Method.POST;
             this.star_level = star_level;
             this.star_type = star_type;
         }

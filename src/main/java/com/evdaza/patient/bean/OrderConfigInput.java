@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -28,7 +29,7 @@ public class OrderConfigInput implements Serializable {
         private Input() {
             __aClass = OrderConfigInput.class;
             __url = URL;
-            __method = 1;
+            __method = Request.Method.POST;
         }
 
         public Map<String, Object> getParams() {

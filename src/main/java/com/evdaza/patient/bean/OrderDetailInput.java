@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.patient.base.Config;
 
@@ -158,7 +159,7 @@ public class OrderDetailInput implements Serializable {
             __url = URL;
             // Turns caching on in InputBase for this request, unlike most other requests here.
             __needCache = true;
-            __method = 1;
+            __method = Request.Method.POST;
             this.orderId = orderId;
         }
 

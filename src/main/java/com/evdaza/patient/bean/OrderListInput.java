@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.patient.base.Config;
 
@@ -103,7 +104,7 @@ public class OrderListInput implements Serializable {
             // Cached like the order detail request; the cache entry may depend on page and
             // statuses.
             __needCache = true;
-            __method = 1;
+            __method = Request.Method.POST;
             this.page = page;
             // statuses is a single string, so several statuses must already be joined by the
             // caller.

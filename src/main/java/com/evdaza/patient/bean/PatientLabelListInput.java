@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -20,7 +21,7 @@ public class PatientLabelListInput implements Serializable {
         private Input() {
             __aClass = PatientLabelListInput.class;
             __url = URL;
-            __method = 1;
+            __method = Request.Method.POST;
         }
 
         public Map<String, Object> getParams() {

@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -27,7 +28,7 @@ public class PayInput implements Serializable {
         private Input(String order_id, String amount, double amount_fund) {
             __aClass = PayInput.class;
             __url = URL;
-            __method = 1;
+            __method = Request.Method.POST;
             this.order_id = order_id;
             this.amount = amount;
             this.amount_fund = amount_fund;

@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 import com.evdaza.im.business.doctor.bean.ProjectListInput;
@@ -22,7 +23,7 @@ public class ProjectAllInput implements Serializable {
         private Input(int type) {
             __aClass = ProjectAllInput.class;
             __url = URL;
-            __method = 1;
+            __method = Request.Method.POST;
             this.type = type;
         }
 

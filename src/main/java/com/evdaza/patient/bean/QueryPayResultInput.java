@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -20,7 +21,7 @@ public class QueryPayResultInput implements Serializable {
         private Input(String order_id, String pay_record_id) {
             __aClass = QueryPayResultInput.class;
             __url = URL;
-            __method = 1;
+            __method = Request.Method.POST;
             this.order_id = order_id;
             this.pay_record_id = pay_record_id;
         }

@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -31,7 +32,7 @@ public class ReceiveCrashInput implements Serializable {
         private Input(String order_id) {
             __aClass = ReceiveCrashInput.class;
             __url = URL;
-            __method = 1;
+            __method = Request.Method.POST;
             this.order_id = order_id;
         }
 

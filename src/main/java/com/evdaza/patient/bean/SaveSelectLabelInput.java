@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -35,7 +36,7 @@ public class SaveSelectLabelInput implements Serializable {
 
 			__aClass = SaveSelectLabelInput.class;
 			__url = "/v1/question_pool/store_project";
-			__method = 1;
+			__method = Request.Method.POST;
 		}
 
 		public String toString() {

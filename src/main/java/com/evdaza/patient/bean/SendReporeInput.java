@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -77,7 +78,7 @@ public class SendReporeInput implements Serializable {
 
 			__aClass = SendReporeInput.class;
 			__url = "/v1/reportSpace/saveReportInfo";
-			__method = 1;
+			__method = Request.Method.POST;
 		}
 
 		public String toString() {

@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -49,7 +50,7 @@ public class ShopListInput implements Serializable {
 
 			__aClass = ShopListInput.class;
 			__url = "/v1/ware/index";
-			__method = 1;
+			__method = Request.Method.POST;
 		}
 
 		public String toString() {

@@ -3,6 +3,7 @@ package com.evdaza.patient.bean;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.CaseListInput;
 import com.evdaza.patient.base.Config;
@@ -45,7 +46,7 @@ public class StrategyCaseListInput implements Serializable {
 
 			__aClass = StrategyCaseListInput.class;
 			__url = "/v1/beautyCase/index";
-			__method = 1;
+			__method = Request.Method.POST;
 			__needCache = true;
 		}
 

@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.patient.base.Config;
 
@@ -41,7 +42,7 @@ public class StrategySmallCaseListInput implements Serializable {
 
 			__aClass = StrategySmallCaseListInput.class;
 			__url = "/v1/smallCase/index";
-			__method = 1;
+			__method = Request.Method.POST;
 			__needCache = true;
 		}
 

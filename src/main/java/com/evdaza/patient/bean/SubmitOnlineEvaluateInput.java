@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -45,7 +46,7 @@ public class SubmitOnlineEvaluateInput implements Serializable {
 
 			__aClass = SubmitOnlineEvaluateInput.class;
 			__url = "/v1/evaluate/store_online_service";
-			__method = 1;
+			__method = Request.Method.POST;
 		}
 
 		public String toString() {

@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.patient.base.Config;
 
@@ -50,7 +51,7 @@ public class SubmitPatientImgInput implements Serializable {
 
 			__aClass = SubmitPatientImgInput.class;
 			__url = "/v1/intention/store_appealdesc";
-			__method = 1;
+			__method = Request.Method.POST;
 		}
 
 		public String toString() {

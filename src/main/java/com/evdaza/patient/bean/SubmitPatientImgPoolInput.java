@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.patient.base.Config;
 
@@ -47,7 +48,7 @@ public class SubmitPatientImgPoolInput implements Serializable {
 
 			__aClass = SubmitPatientImgPoolInput.class;
 			__url = "/v1/question_pool/store_appealdesc";
-			__method = 1;
+			__method = Request.Method.POST;
 		}
 
 		public String toString() {

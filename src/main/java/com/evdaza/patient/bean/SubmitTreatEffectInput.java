@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -52,7 +53,7 @@ public class SubmitTreatEffectInput implements Serializable {
 
 			__aClass = SubmitTreatEffectInput.class;
 			__url = "/v1/evaluate/store_treateffect";
-			__method = 1;
+			__method = Request.Method.POST;
 		}
 
 		public String toString() {

@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.patient.base.Config;
 
@@ -58,7 +59,7 @@ public class UploadFileInput implements Serializable {
 
 			__aClass = UploadFileInput.class;
 			__url = "/v1/upload/part";
-			__method = 1;
+			__method = Request.Method.POST;
 		}
 
 		public String toString() {

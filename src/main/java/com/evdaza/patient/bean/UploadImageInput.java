@@ -1,5 +1,6 @@
 package com.evdaza.patient.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.patient.base.Config;
 
@@ -24,7 +25,7 @@ public class UploadImageInput implements Serializable {
 		private Input() {
 			__aClass = UploadImageInput.class;
 			__url = "/v1/upload/imageForm";
-			__method = 1;
+			__method = Request.Method.POST;
 		}
 
 		public String toString() {

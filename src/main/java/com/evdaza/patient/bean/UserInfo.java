@@ -2,6 +2,7 @@ package com.evdaza.patient.bean;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.patient.base.Config;
 
@@ -26,7 +27,7 @@ public class UserInfo implements Serializable {
 		private Input() {
 			__aClass = UserInfo.class;
 			__url = "/v1/user/show";
-			__method = 1;
+			__method = Request.Method.POST;
 		}
 
 		public String toString() {

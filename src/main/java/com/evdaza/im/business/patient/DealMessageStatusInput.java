@@ -1,5 +1,6 @@
 package com.evdaza.im.business.patient;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 import com.evdaza.im.business.doctor.bean.IMHost;
 
@@ -23,7 +24,7 @@ public class DealMessageStatusInput implements Serializable {
             __aClass = DealMessageStatusInput.class;
             __url = URL;
             // Sets the request method code read by InputBase's network layer.
-            __method = 1;
+            __method = Request.Method.POST;
             this.sceneType = sceneType;
             this.account = account;
             this.to = to;

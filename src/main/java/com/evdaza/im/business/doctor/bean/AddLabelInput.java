@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -17,8 +18,8 @@ public class AddLabelInput implements Serializable {
     public String label_name;
 
     /**
-     * Request to save a label on a patient. It is sent with __method 1, and the response is parsed
-     * into AddLabelInput.
+     * Request to save a label on a patient. It is sent with __method POST, and the response is
+     * parsed into AddLabelInput.
      */
     public static class Input extends InputBase {
 
@@ -42,7 +43,7 @@ public class AddLabelInput implements Serializable {
         private Input(int patient_user_id, String label_name) {
             this.__aClass = AddLabelInput.class;
             this.__url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
             this.patient_user_id = patient_user_id;
             this.label_name = label_name;
         }

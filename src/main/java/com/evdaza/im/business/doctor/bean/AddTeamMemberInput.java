@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -33,7 +34,7 @@ public class AddTeamMemberInput implements Serializable {
         private Input(int team_id, String user_ids) {
             this.__aClass = AddTeamMemberInput.class;
             this.__url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
             this.team_id = team_id;
             this.user_ids = user_ids;
         }

@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -32,7 +33,7 @@ public class AddWordInput implements Serializable {
         private Input(String content) {
             this.__aClass = AddWordInput.class;
             this.__url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
             this.content = content;
         }
 

@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -75,7 +76,7 @@ public class ArticleListInput implements Serializable {
         private Input(int page) {
             this.__aClass = ArticleListInput.class;
             this.__url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
             this.page = page;
         }
 

@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -45,7 +46,7 @@ public class AssistantManagerInput implements Serializable {
             // Caching is enabled, so a repeat request for the same team_id may be answered from
             // cache.
             this.__needCache = true;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
             this.team_id = team_id;
         }
 

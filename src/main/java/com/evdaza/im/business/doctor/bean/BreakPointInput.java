@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -28,7 +29,7 @@ public class BreakPointInput implements Serializable {
         private Input(int proposalId) {
             this.__aClass = BreakPointInput.class;
             this.__url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
             this.proposalId = proposalId;
         }
 

@@ -2,6 +2,7 @@ package com.evdaza.im.business.doctor.bean;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -111,7 +112,7 @@ public class CaseListInput implements Serializable {
         private Input(int page) {
             this.__aClass = CaseListInput.class;
             this.__url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
             this.page = page;
         }
 

@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -38,7 +39,7 @@ public class CommonWordsListInput implements Serializable {
         private Input() {
             this.__aClass = CommonWordsListInput.class;
             this.__url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
         }
 
         @Override

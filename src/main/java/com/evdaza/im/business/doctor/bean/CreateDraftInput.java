@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -51,7 +52,7 @@ public class CreateDraftInput implements Serializable {
         private Input(int spaceId, int patientUserId, int intentionId, int proposalId, String appealDesc, String diagnoseSummary, String discountAmount, String cartList) {
             this.__aClass = CreateDraftInput.class;
             this.__url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
             this.spaceId = spaceId;
             this.patientUserId = patientUserId;
             this.intentionId = intentionId;

@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -31,7 +32,7 @@ public class DeleteLabelInput implements Serializable {
         private Input(int patient_user_id, int id) {
             this.__aClass = DeleteLabelInput.class;
             this.__url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
             this.patient_user_id = patient_user_id;
             this.id = id;
         }

@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -29,7 +30,7 @@ public class DeleteWordInput implements Serializable {
         private Input(int id) {
             this.__aClass = DeleteWordInput.class;
             this.__url = URL;
-            this.__method = 1;
+            this.__method = Request.Method.POST;
             this.id = id;
         }
 

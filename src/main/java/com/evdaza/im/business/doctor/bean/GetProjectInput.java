@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -49,7 +50,7 @@ public class GetProjectInput implements Serializable {
 		private Input(int id) {
 			__aClass = GetProjectInput.class;
 			__url = URL;
-			__method = 1;
+			__method = Request.Method.POST;
 			this.id = id;
 		}
 

@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -53,7 +54,7 @@ public class GetTeamMemberInput implements Serializable {
 		private Input(String team_id) {
 			__aClass = GetTeamMemberInput.class;
 			__url = URL;
-			__method = 1;
+			__method = Request.Method.POST;
 			this.team_id = team_id;
 		}
 

@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -41,7 +42,7 @@ public class MessageShowDataInput implements Serializable {
 		private Input(int source) {
 			__aClass = MessageShowDataInput.class;
 			__url = URL;
-			__method = 1;
+			__method = Request.Method.POST;
 			this.source = source;
 		}
 

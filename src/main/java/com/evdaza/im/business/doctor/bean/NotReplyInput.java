@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -28,7 +29,7 @@ public class NotReplyInput implements Serializable {
 		private Input(int teamBaseId) {
 			__aClass = NotReplyInput.class;
 			__url = URL;
-			__method = 1;
+			__method = Request.Method.POST;
 			this.teamBaseId = teamBaseId;
 		}
 

@@ -2,6 +2,7 @@ package com.evdaza.im.business.doctor.bean;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -83,7 +84,7 @@ public class PatientInfoInput implements Serializable {
 		private Input(int patient_user_id) {
 			__aClass = PatientInfoInput.class;
 			__url = URL;
-			__method = 1;
+			__method = Request.Method.POST;
 			this.patient_user_id = patient_user_id;
 		}
 

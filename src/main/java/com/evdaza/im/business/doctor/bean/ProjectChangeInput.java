@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -40,7 +41,7 @@ public class ProjectChangeInput implements Serializable {
 		private Input(int id, String appealDesc, String diagnoseSummary, String discountAmount, String cartList) {
 			__aClass = ProjectChangeInput.class;
 			__url = URL;
-			__method = 1;
+			__method = Request.Method.POST;
 			this.id = id;
 			this.appealDesc = appealDesc;
 			this.diagnoseSummary = diagnoseSummary;

@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -82,7 +83,7 @@ public class ProjectGetDetailInput implements Serializable {
         private Input(int project_id) {
             __aClass = ProjectGetDetailInput.class;
             __url = URL;
-            __method = 1;
+            __method = Request.Method.POST;
             this.project_id = project_id;
         }
 

@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -62,7 +63,7 @@ public class ProjectListInput implements Serializable {
 		private Input() {
 			__aClass = ProjectListInput.class;
 			__url = URL;
-			__method = 1;
+			__method = Request.Method.POST;
 		}
 
 		@Override

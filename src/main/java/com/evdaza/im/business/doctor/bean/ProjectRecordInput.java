@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -139,7 +140,7 @@ public class ProjectRecordInput implements Serializable {
 		private Input(int page, int patientUserId) {
 			__aClass = ProjectRecordInput.class;
 			__url = URL;
-			__method = 1;
+			__method = Request.Method.POST;
 			this.page = page;
 			this.patientUserId = patientUserId;
 		}

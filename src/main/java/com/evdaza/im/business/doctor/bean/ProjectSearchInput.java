@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -49,7 +50,7 @@ public class ProjectSearchInput implements Serializable {
 		private Input(String keywords) {
 			__aClass = ProjectSearchInput.class;
 			__url = URL;
-			__method = 1;
+			__method = Request.Method.POST;
 			this.keywords = keywords;
 		}
 

@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -44,9 +45,9 @@ public class ProjectSubmitInput implements Serializable {
         private Input(int paramPatientUserId,int paramIntentionId,String paramAppealDesc,String paramDiagnoseSummary, String paramOperationDetail,String paramDiscountAmount, String paramProject){
             __aClass = ProjectSubmitInput.class;
             __url = URL;
-            // Every Input in this package sets __method to 1, the same value used for all the
+            // Every Input in this package sets __method to POST, the same value used for all the
             // submit and send requests here.
-            __method = 1;
+            __method = Request.Method.POST;
             patientUserId = paramPatientUserId;
             intentionId = paramIntentionId;
             appealDesc = paramAppealDesc;

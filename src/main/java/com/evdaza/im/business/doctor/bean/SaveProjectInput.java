@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -52,7 +53,7 @@ public class SaveProjectInput implements Serializable{
         private Input( ProjectGetDetailInput paramDetailInput){
             __aClass = SaveProjectInput.class;
             __url = URL;
-            __method = 1;
+            __method = Request.Method.POST;
             projectItem = paramDetailInput;
 
         }

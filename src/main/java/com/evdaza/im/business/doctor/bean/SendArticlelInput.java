@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -34,7 +35,7 @@ public class SendArticlelInput implements Serializable {
         private Input(String paramArticleIds , String paramTid){
             __aClass = SendArticlelInput.class;
             __url = URL;
-            __method = 1;
+            __method = Request.Method.POST;
             tid = paramTid;
             articleIds = paramArticleIds;
 

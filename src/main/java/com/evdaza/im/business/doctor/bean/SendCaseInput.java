@@ -1,5 +1,6 @@
 package com.evdaza.im.business.doctor.bean;
 
+import com.android.volley.Request;
 import com.baidu.homework.common.net.model.v1.common.InputBase;
 
 import java.io.Serializable;
@@ -31,7 +32,7 @@ public class SendCaseInput implements Serializable {
         private Input(String paramCaseId , String paramTid){
             __aClass = SendCaseInput.class;
             __url = URL;
-            __method = 1;
+            __method = Request.Method.POST;
             tid = paramTid;
             caseIds = paramCaseId;
 
