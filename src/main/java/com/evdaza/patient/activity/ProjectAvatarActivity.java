@@ -202,9 +202,8 @@ public class ProjectAvatarActivity extends BaseTitleActivity implements View.OnC
         if(selectList.size() > 0){
             LocalMedia localMedia = selectList.get(0);
 
-            // 24 is IMG_4_REQUEST_CODE, the video slot; every other code is treated as a photo and
-            // uploaded from its compressed path.
-            if(requestCode == 24){
+            // Every other code is treated as a photo and uploaded from its compressed path.
+            if(requestCode == IMG_4_REQUEST_CODE){
                 // Milliseconds to seconds with two decimals, e.g. 12345 ms gives "12.35"; an
                 // unreadable file gives 0 and so "0.00".
                 mVideoLength = mDecimalFormat.format((float) getLength(localMedia.getPath()) / 1000);
