@@ -48,21 +48,21 @@ public class ProjectAvatarActivity extends BaseTitleActivity implements View.OnC
     private DialogUtil mDialogUtil = new DialogUtil();
     private EditText mActAppealEt;
     private TextView mActNextBtn;
-    private OrderDetailImgView mImg1;
-    private OrderDetailImgView mImg2;
-    private OrderDetailImgView mImg3;
-    private OrderDetailImgView mImg4;
+    private OrderDetailImgView mFrontImgView;
+    private OrderDetailImgView mProfileImgView;
+    private OrderDetailImgView mHalfProfileImgView;
+    private OrderDetailImgView mVideoImgView;
     private String mDoctorName = "";
-    private String mPatientImg1 = "";
-    private String mPatientImg2 = "";
-    private String mPatientImg3 = "";
+    private String mFrontImg = "";
+    private String mProfileImg = "";
+    private String mHalfProfileImg = "";
     private String mVideoUrl = "";
     String mVideoLength = "";
     String mFirstFrameUrl = "";
-    public static final int IMG_1_REQUEST_CODE = 21;
-    public static final int IMG_2_REQUEST_CODE = 22;
-    public static final int IMG_3_REQUEST_CODE = 23;
-    public static final int IMG_4_REQUEST_CODE = 24;
+    public static final int FRONT_IMG_REQUEST_CODE = 21;
+    public static final int PROFILE_IMG_REQUEST_CODE = 22;
+    public static final int HALF_PROFILE_IMG_REQUEST_CODE = 23;
+    public static final int VIDEO_REQUEST_CODE = 24;
     public static final int IMG_VIDEO_FIRST_FRAME = 25;
     private Bitmap mFirstFrame;
     private DecimalFormat mDecimalFormat = new DecimalFormat("#0.00");
@@ -107,37 +107,37 @@ public class ProjectAvatarActivity extends BaseTitleActivity implements View.OnC
 
     public void initView() {
         mActAppealEt = (EditText) findViewById(R.id.act_appeal_et);
-        mImg1 = (OrderDetailImgView) findViewById(R.id.view_order_detail_img1);
-        mImg1.setOnClickListener(this);
-        mImg2 = (OrderDetailImgView) findViewById(R.id.view_order_detail_img2);
-        mImg2.setOnClickListener(this);
-        mImg3 = (OrderDetailImgView) findViewById(R.id.view_order_detail_img3);
-        mImg3.setOnClickListener(this);
-        mImg4 = (OrderDetailImgView) findViewById(R.id.view_order_detail_img4);
-        mImg4.setOnClickListener(this);
+        mFrontImgView = (OrderDetailImgView) findViewById(R.id.view_order_detail_img1);
+        mFrontImgView.setOnClickListener(this);
+        mProfileImgView = (OrderDetailImgView) findViewById(R.id.view_order_detail_img2);
+        mProfileImgView.setOnClickListener(this);
+        mHalfProfileImgView = (OrderDetailImgView) findViewById(R.id.view_order_detail_img3);
+        mHalfProfileImgView.setOnClickListener(this);
+        mVideoImgView = (OrderDetailImgView) findViewById(R.id.view_order_detail_img4);
+        mVideoImgView.setOnClickListener(this);
         mActNextBtn = (TextView) findViewById(R.id.act_next_btn);
         mActNextBtn.setOnClickListener(this);
-        mImg1.setText("正面");
-        mImg2.setText("侧面");
-        mImg3.setText("侧面45'");
-        mImg4.hidetText();
-        mImg4.setDefaultImg(R.mipmap.icon_detail_info_play);
+        mFrontImgView.setText("正面");
+        mProfileImgView.setText("侧面");
+        mHalfProfileImgView.setText("侧面45'");
+        mVideoImgView.hidetText();
+        mVideoImgView.setDefaultImg(R.mipmap.icon_detail_info_play);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.view_order_detail_img1:
-                selectImg(IMG_1_REQUEST_CODE, PictureMimeType.ofImage());
+                selectImg(FRONT_IMG_REQUEST_CODE, PictureMimeType.ofImage());
                 break;
             case R.id.view_order_detail_img2:
-                selectImg(IMG_2_REQUEST_CODE, PictureMimeType.ofImage());
+                selectImg(PROFILE_IMG_REQUEST_CODE, PictureMimeType.ofImage());
                 break;
             case R.id.view_order_detail_img3:
-                selectImg(IMG_3_REQUEST_CODE, PictureMimeType.ofImage());
+                selectImg(HALF_PROFILE_IMG_REQUEST_CODE, PictureMimeType.ofImage());
                 break;
             case R.id.view_order_detail_img4:
-                selectImg(IMG_4_REQUEST_CODE, PictureMimeType.ofVideo());
+                selectImg(VIDEO_REQUEST_CODE, PictureMimeType.ofVideo());
                 break;
             case R.id.act_next_btn:
                 if(TextUtils.isEmpty(mActAppealEt.getText().toString())){
@@ -159,7 +159,7 @@ public class ProjectAvatarActivity extends BaseTitleActivity implements View.OnC
 
     public void submit() {
         mDialogUtil.showWaitingDialog(this);
-        Net.post(this, SubmitPatientImgInput.Input.buildInput(mSpaceId, mActAppealEt.getText().toString(), mPatientImg1, mPatientImg2, mPatientImg3, mVideoUrl, mVideoLength, mFirstFrameUrl), new Net.SuccessListener<SubmitPatientImgInput>() {
+        Net.post(this, SubmitPatientImgInput.Input.buildInput(mSpaceId, mActAppealEt.getText().toString(), mFrontImg, mProfileImg, mHalfProfileImg, mVideoUrl, mVideoLength, mFirstFrameUrl), new Net.SuccessListener<SubmitPatientImgInput>() {
             @Override
             public void onResponse(SubmitPatientImgInput response) {
                 mDialogUtil.dismissWaitingDialog();
@@ -175,7 +175,7 @@ public class ProjectAvatarActivity extends BaseTitleActivity implements View.OnC
     }
     public void submitQuestionPool() {
         mDialogUtil.showWaitingDialog(this);
-        Net.post(this, SubmitPatientImgPoolInput.Input.buildInput(mActAppealEt.getText().toString(), mPatientImg1, mPatientImg2, mPatientImg3, mVideoUrl, mVideoLength, mFirstFrameUrl), new Net.SuccessListener<SubmitPatientImgPoolInput>() {
+        Net.post(this, SubmitPatientImgPoolInput.Input.buildInput(mActAppealEt.getText().toString(), mFrontImg, mProfileImg, mHalfProfileImg, mVideoUrl, mVideoLength, mFirstFrameUrl), new Net.SuccessListener<SubmitPatientImgPoolInput>() {
             @Override
             public void onResponse(SubmitPatientImgPoolInput response) {
                 mDialogUtil.dismissWaitingDialog();
@@ -203,7 +203,7 @@ public class ProjectAvatarActivity extends BaseTitleActivity implements View.OnC
             LocalMedia localMedia = selectList.get(0);
 
             // Every other code is treated as a photo and uploaded from its compressed path.
-            if(requestCode == IMG_4_REQUEST_CODE){
+            if(requestCode == VIDEO_REQUEST_CODE){
                 // Milliseconds to seconds with two decimals, e.g. 12345 ms gives "12.35"; an
                 // unreadable file gives 0 and so "0.00".
                 mVideoLength = mDecimalFormat.format((float) getLength(localMedia.getPath()) / 1000);
@@ -224,7 +224,7 @@ public class ProjectAvatarActivity extends BaseTitleActivity implements View.OnC
                 // Without a decoded frame the video URL is still stored, but neither the thumbnail
                 // nor the poster URL is updated.
                 if(mFirstFrame != null) {
-                    mImg4.setVideoImgBitmap(mFirstFrame);
+                    mVideoImgView.setVideoImgBitmap(mFirstFrame);
                     mFirstFrameUrl = fileUrl;
                 }
 
@@ -272,15 +272,15 @@ public class ProjectAvatarActivity extends BaseTitleActivity implements View.OnC
                 mDialogUtil.dismissWaitingDialog();
                 // The full URL is kept for submission while only the thumbnail is shown; a code
                 // other than 21 to 23 stores nothing.
-                if (requestCode == IMG_1_REQUEST_CODE) {
-                    mPatientImg1 = response.url;
-                    mImg1.setImgurl(response.thumbnail);
-                } else if (requestCode == IMG_2_REQUEST_CODE) {
-                    mPatientImg2 = response.url;
-                    mImg2.setImgurl(response.thumbnail);
-                } else if (requestCode == IMG_3_REQUEST_CODE) {
-                    mPatientImg3 = response.url;
-                    mImg3.setImgurl(response.thumbnail);
+                if (requestCode == FRONT_IMG_REQUEST_CODE) {
+                    mFrontImg = response.url;
+                    mFrontImgView.setImgurl(response.thumbnail);
+                } else if (requestCode == PROFILE_IMG_REQUEST_CODE) {
+                    mProfileImg = response.url;
+                    mProfileImgView.setImgurl(response.thumbnail);
+                } else if (requestCode == HALF_PROFILE_IMG_REQUEST_CODE) {
+                    mHalfProfileImg = response.url;
+                    mHalfProfileImgView.setImgurl(response.thumbnail);
                 }
             }
         }, new Net.ErrorListener() {
@@ -319,7 +319,7 @@ public class ProjectAvatarActivity extends BaseTitleActivity implements View.OnC
             public void onResponse(GetPatientCacheInput response) {
                 mDialogUtil.dismissWaitingDialog();
                 // Pre-fills the form from earlier input; the cached photo URLs only fill the
-                // views, so mPatientImg1 to mPatientImg3 stay empty until a new upload.
+                // views, so mFrontImg, mProfileImg and mHalfProfileImg stay empty until a new upload.
                 mActAppealEt.setText(response.appealDesc);
                 // The poster, duration and video URL are restored together, and only when a cached
                 // video exists.
@@ -327,14 +327,14 @@ public class ProjectAvatarActivity extends BaseTitleActivity implements View.OnC
                     mFirstFrameUrl = response.posterUrl;
                     mVideoLength = response.duration;
                     mVideoUrl = response.videoUrl;
-                    mImg4.setVideoImgUrl(mFirstFrameUrl);
+                    mVideoImgView.setVideoImgUrl(mFirstFrameUrl);
                 }
                 if(!TextUtils.isEmpty(response.frontImg))
-                    mImg1.setImgurl(response.frontImg);
+                    mFrontImgView.setImgurl(response.frontImg);
                 if(!TextUtils.isEmpty(response.profileImg))
-                    mImg2.setImgurl(response.profileImg);
+                    mProfileImgView.setImgurl(response.profileImg);
                 if(!TextUtils.isEmpty(response.halfProfileImg))
-                    mImg3.setImgurl(response.halfProfileImg);
+                    mHalfProfileImgView.setImgurl(response.halfProfileImg);
             }
         }, new Net.ErrorListener() {
             @Override
