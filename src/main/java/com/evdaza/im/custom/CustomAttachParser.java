@@ -50,9 +50,9 @@ public class CustomAttachParser implements MsgAttachmentParser {
 
             }
             JSONObject data;
-            // Type 10 (WEB_VOICE) carries its fields at the top level; every other type nests one
-            // payload per app side.
-            if (type != 10) {
+            // WEB_VOICE carries its fields at the top level; every other type nests one payload per
+            // app side.
+            if (type != CustomAttachmentType.WEB_VOICE) {
                 // 非语音消息按端取对应的数据
                 if (InitApplication.isDocApp()) {
                     Dlog.e("doctor  parse   ");
