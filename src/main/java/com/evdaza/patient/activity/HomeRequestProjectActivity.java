@@ -31,7 +31,7 @@ public class HomeRequestProjectActivity extends BaseTitleActivity {
         // A fragment restored after the activity is recreated stays; no second one is added.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.home_request_project_container, StrategyWikiFragment.newInstance(StrategyWikiFragment.TYPE2))
+                    .add(R.id.home_request_project_container, StrategyWikiFragment.newInstance(StrategyWikiFragment.TYPE_SELECT_LABEL))
                     .commitAllowingStateLoss();
         }
     }

@@ -119,7 +119,7 @@ public class StrategyFragment extends Fragment {
             }
             fragments.add(strategyCaseFragment);
             fragments.add(StrategyKnowledgeFragment.newInstance(0));
-            fragments.add(StrategyWikiFragment.newInstance(StrategyWikiFragment.TYPE1));
+            fragments.add(StrategyWikiFragment.newInstance(StrategyWikiFragment.TYPE_OPEN_WIKI));
             // The query string ends with an empty spaceId value.
             fragments.add(WebFragment.newInstance(Config.getWebHost() + "refer.html?&spaceId="));
         }

@@ -29,14 +29,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists project categories and reacts to a tap according to mType, which newInstance stores under
- * "type": TYPE2 saves the tapped label, TYPE1 opens its wiki page.
+ * "type": TYPE_SELECT_LABEL saves the tapped label, TYPE_OPEN_WIKI opens its wiki page.
  */
 public class StrategyWikiFragment extends Fragment {
 
     private LinearLayout mActProjectContentLl;
     private DialogUtil mDialogUtil = new DialogUtil();
-    public static final int TYPE1 = 1;
-    public static final int TYPE2 = 2;
+    public static final int TYPE_OPEN_WIKI = 1;
+    public static final int TYPE_SELECT_LABEL = 2;
     public int mType;
 
     @Nullable
@@ -50,7 +50,8 @@ public class StrategyWikiFragment extends Fragment {
         View v = inflater.inflate(R.layout.fg_strategy_wiki, container, false);
         mActProjectContentLl = (LinearLayout) v.findViewById(R.id.act_project_content_ll);
         // getArguments() is null unless the fragment was built through newInstance, and a missing
-        // "type" reads as 0, which matches neither TYPE1 nor TYPE2, so taps then do nothing.
+        // "type" reads as 0, which matches neither TYPE_OPEN_WIKI nor TYPE_SELECT_LABEL, so taps
+        // then do nothing.
         mType = getArguments().getInt("type");
         RequestData();
         return v;
@@ -93,11 +94,11 @@ public class StrategyWikiFragment extends Fragment {
             view.setOnItemClickListener(new WikiProjectItemView.OnItemClickListener() {
                 @Override
                 public void onItemClick(String d, int id, int txid) {
-                    if (mType == TYPE2) {
+                    if (mType == TYPE_SELECT_LABEL) {
                         // The label is sent as "txid_id", for example txid 3 and id 12 give
                         // "3_12".
                         saveLabel(txid + "_" + id);
-                    } else if (mType == TYPE1) {
+                    } else if (mType == TYPE_OPEN_WIKI) {
                         startActivity(WebActivity.createIntent(getContext(), Config.getWebHost() + "cyclopediaDetails.html?categoryId=" + id));
                     }
                 }
