@@ -93,13 +93,13 @@ public class StrategyWikiFragment extends Fragment {
             view.setData(response.list.get(i));
             view.setOnItemClickListener(new WikiProjectItemView.OnItemClickListener() {
                 @Override
-                public void onItemClick(String d, int id, int txid) {
+                public void onItemClick(String title, int childId, int parentId) {
                     if (mType == TYPE_SELECT_LABEL) {
-                        // The label is sent as "txid_id", for example txid 3 and id 12 give
-                        // "3_12".
-                        saveLabel(txid + "_" + id);
+                        // The label is sent as "parentId_childId", for example parentId 3 and
+                        // childId 12 give "3_12".
+                        saveLabel(parentId + "_" + childId);
                     } else if (mType == TYPE_OPEN_WIKI) {
-                        startActivity(WebActivity.createIntent(getContext(), Config.getWebHost() + "cyclopediaDetails.html?categoryId=" + id));
+                        startActivity(WebActivity.createIntent(getContext(), Config.getWebHost() + "cyclopediaDetails.html?categoryId=" + childId));
                     }
                 }
             });
