@@ -50,7 +50,6 @@ public class HomeTabAdapter extends RecyclerView.Adapter<HomeTabAdapter.ViewHold
         holder.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Although the callback parameter is called pos, it receives firstCategoryId.
                 if (mOnItemClickListener!=null)
                     mOnItemClickListener.onClick(mData.get(position).firstCategoryId);
             }
@@ -71,7 +70,7 @@ public class HomeTabAdapter extends RecyclerView.Adapter<HomeTabAdapter.ViewHold
 
 
     public interface OnItemClickListener {
-        void onClick(int pos);
+        void onClick(int firstCategoryId);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

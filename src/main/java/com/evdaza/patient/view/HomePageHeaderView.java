@@ -92,11 +92,11 @@ public class HomePageHeaderView extends LinearLayout implements View.OnClickList
     private void initListener() {
         mHomeTabAdapter.setOnItemClickListener(new HomeTabAdapter.OnItemClickListener() {
             @Override
-            public void onClick(final int position) {
-                // Position 0 opens the full project list. Every other position opens the doctor
-                // filter, with that position passed along.
-                if (position != 0) {
-                    DoctorFiltrateActivity.startActivity(getContext(), position);
+            public void onClick(final int firstCategoryId) {
+                // firstCategoryId 0 opens the full project list. Every other id opens the doctor
+                // filter, with that id passed along.
+                if (firstCategoryId != 0) {
+                    DoctorFiltrateActivity.startActivity(getContext(), firstCategoryId);
                 } else {
                     getContext().startActivity(HomeAllProjectActivity.createIntent(getContext()));
                 }
