@@ -99,8 +99,8 @@ public class LocationSelectActivity extends BaseEmptyActivity {
         });
         mSearchAdapter.setOnLeftSelectListener(new LocationSearchAdapter.OnLeftSelectListener() {
             @Override
-            public void onClick(String areaCode, String lat, String lng) {
-                select(areaCode, lat, lng);
+            public void onClick(String cityName, String lat, String lng) {
+                select(cityName, lat, lng);
             }
         });
         ((EditText) findViewById(R.id.location_search_et)).addTextChangedListener(new TextWatcher() {

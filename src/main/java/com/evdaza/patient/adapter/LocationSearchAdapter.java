@@ -78,8 +78,6 @@ public class LocationSearchAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (null != mOnLeftSelectListener) {
-                    // The first argument is the city's display text, even though the parameter is
-                    // called areaCode.
                     mOnLeftSelectListener.onClick(mData.get(position).text, mData.get(position).lat, mData.get(position).lng);
                 }
             }
@@ -94,6 +92,6 @@ public class LocationSearchAdapter extends BaseAdapter {
     }
 
     public interface OnLeftSelectListener {
-        void onClick(String areaCode, String lat, String lng);
+        void onClick(String cityName, String lat, String lng);
     }
 }
