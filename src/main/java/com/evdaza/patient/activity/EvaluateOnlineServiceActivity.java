@@ -199,12 +199,12 @@ public class EvaluateOnlineServiceActivity extends BaseTitleActivity implements 
 
     /**
      * @param requestCode 选择类型的requestCode
-     * @param ofAll       图片或视频
+     * @param mimeType    图片或视频
      * @param maxSelect   最多选择张数或部视频
      */
-    private void selectImg(int requestCode, int ofAll, int maxSelect) {
+    private void selectImg(int requestCode, int mimeType, int maxSelect) {
         PictureSelector.create(EvaluateOnlineServiceActivity.this)
-                .openGallery(ofAll)
+                .openGallery(mimeType)
                 .maxSelectNum(maxSelect)// 最大图片选择数量 int
                 .sizeMultiplier(0.5f) // glide 加载图片大小 0~1之间 如设置 .glideOverride()無效
                 .compress(true)
