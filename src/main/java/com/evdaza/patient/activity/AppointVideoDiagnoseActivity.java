@@ -18,6 +18,7 @@ import com.baidu.homework.common.ui.dialog.DialogUtil;
 import com.baidu.homework.common.utils.TextUtil;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.evdaza.patient.R;
@@ -113,7 +114,7 @@ public class AppointVideoDiagnoseActivity extends BaseTitleActivity implements V
                 .compress(true)// 是否压缩 true or false
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .selectionMedia(localMultipleSelectData)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.baidu.homework.common.utils.TextUtil;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.evdaza.patient.R;
@@ -154,7 +155,8 @@ public class ComplaintActivity extends BaseTitleActivity implements View.OnClick
     }
 
     /**
-     * Request code 188 is the one whose result comes back through onActivityResult.
+     * Request code PictureConfig.CHOOSE_REQUEST is the one whose result comes back through
+     * onActivityResult.
      */
     private void selectImg(int imgSize) {
         PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
@@ -162,7 +164,7 @@ public class ComplaintActivity extends BaseTitleActivity implements View.OnClick
                 .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间
                 .compress(true)// 是否压缩 true or false
                 .minimumCompressSize(100)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override

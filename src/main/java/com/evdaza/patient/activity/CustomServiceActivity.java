@@ -20,6 +20,7 @@ import com.baidu.homework.common.ui.dialog.DialogUtil;
 import com.baidu.homework.common.utils.TextUtil;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.evdaza.patient.R;
@@ -180,8 +181,8 @@ public class CustomServiceActivity extends BaseTitleActivity implements View.OnC
     }
 
     /**
-     * Opens the gallery for up to select images, compressing those above the 100 minimum; 188 is
-     * the request code of the result.
+     * Opens the gallery for up to select images, compressing those above the 100 minimum;
+     * PictureConfig.CHOOSE_REQUEST is the request code of the result.
      */
     private void selectImg(int select) {
         PictureSelector.create(this)
@@ -190,7 +191,7 @@ public class CustomServiceActivity extends BaseTitleActivity implements View.OnC
                 .sizeMultiplier(0.5f)
                 .compress(true)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 

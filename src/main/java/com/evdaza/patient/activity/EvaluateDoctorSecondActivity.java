@@ -16,6 +16,7 @@ import com.baidu.homework.common.ui.dialog.DialogUtil;
 import com.baidu.homework.common.utils.TextUtil;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.evdaza.patient.R;
@@ -90,7 +91,7 @@ public class EvaluateDoctorSecondActivity extends BaseTitleActivity implements V
                 .compress(true)
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .selectionMedia(list) // 传入已选图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 

@@ -25,6 +25,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.evdaza.im.view.HeadImageView;
@@ -312,7 +313,7 @@ public class ModifyProfileActivity extends BaseTitleActivity implements View.OnC
                 .sizeMultiplier(0.5f)// 加载图片大小
                 .compress(true)// 是否压缩 true or false
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
@@ -320,11 +321,11 @@ public class ModifyProfileActivity extends BaseTitleActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
 
         // The result list is read before requestCode is checked. An avatar is uploaded only for
-        // request 188 and only when at least one image came back.
+        // request PictureConfig.CHOOSE_REQUEST and only when at least one image came back.
         List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
         if (result.size() > 0) {
             LocalMedia localMedia = result.get(0);
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // Only the compressed path is used here. The picker is set to skip compression for
                 // images under 100 KB, so that path depends on the library still filling it in for
                 // those images.
