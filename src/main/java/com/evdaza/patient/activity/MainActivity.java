@@ -54,8 +54,8 @@ public class MainActivity extends ZybBaseActivity implements OnTabChangedListner
     private static final int REQUEST_LOCATION = 1;
     private static final String[] TITLES = {"首页", "攻略", "我的医生", "我的"};
 
-    private Fragment[] mFragments = new Fragment[4];
-    private TextView[] mTabs = new TextView[4];
+    private Fragment[] mFragments = new Fragment[TITLES.length];
+    private TextView[] mTabs = new TextView[TITLES.length];
     private View mRedPoint;
     private ImageWatcherHelper mWatchHelper;
     private int mCurrent = -1;
