@@ -71,7 +71,7 @@ public abstract class BasePickerView extends Dialog {
         NumberPicker wheel = new NumberPicker(getContext());
         wheel.setWrapSelectorWheel(false);
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (mTextColorCenter != 0) {
                 wheel.setTextColor(mTextColorCenter);
             }
