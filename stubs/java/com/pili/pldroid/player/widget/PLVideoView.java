@@ -32,7 +32,7 @@ public class PLVideoView extends FrameLayout {
         mVideoView = new VideoView(context);
         addView(mVideoView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
-        mVideoView.setOnPreparedListener(mp -> info(3, 0));
+        mVideoView.setOnPreparedListener(mp -> info(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0));
         mVideoView.setOnInfoListener((mp, what, extra) -> {
             if (what != MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                 info(what, extra);
