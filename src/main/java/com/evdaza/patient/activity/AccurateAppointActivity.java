@@ -223,7 +223,7 @@ public class AccurateAppointActivity extends BaseEmptyActivity implements View.O
         }
         mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

@@ -189,8 +189,8 @@ public class PatientReportActivity extends BaseTitleActivity implements View.OnC
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Pure scroll mode keeps the bounce effect but disables pull-to-refresh. The form loads
         // once in getData and never reloads.
         mRefreshLayout.setEnablePureScrollMode(true);

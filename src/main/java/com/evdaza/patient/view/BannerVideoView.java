@@ -246,7 +246,7 @@ public class BannerVideoView extends FrameLayout {
      */
     private PLOnInfoListener mOnInfoListener = new PLOnInfoListener() {
         @Override
-        public void onInfo(int i, int i1) {
+        public void onInfo(int what, int extra) {
             showLoading(false);
             duration = (int) mVideoview.getDuration();
             //设置视频总时长

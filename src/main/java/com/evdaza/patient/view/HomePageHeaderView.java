@@ -226,7 +226,7 @@ public class HomePageHeaderView extends LinearLayout implements View.OnClickList
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
