@@ -50,6 +50,8 @@ public class ModifyProfileActivityTest extends AppTestBase {
         Intent edit = shadowOf(app).getNextStartedActivity();
         ActivityController<ModifyProfileActivity> controller = Robolectric.buildActivity(ModifyProfileActivity.class, edit).setup();
         ModifyProfileActivity activity = controller.get();
+        // The profile asked for on resume lands first: a later reply would overwrite the edits below.
+        waitForRequests();
         waitFor(() -> "138****0001".equals(text(activity, R.id.mobile_tv)));
 
         activity.findViewById(R.id.real_name_ll).performClick();
