@@ -136,7 +136,6 @@ public class StrategyCaseFragment extends Fragment {
                     @Override
                     public void projectFiltrate(String id) {
                         category = id;
-                        mPage = 1;
                         initData(true);
                     }
 
@@ -145,20 +144,17 @@ public class StrategyCaseFragment extends Fragment {
                         // sortType is stored here but is not passed to the list request in
                         // initData.
                         sortType = id;
-                        mPage = 1;
                         initData(true);
                     }
 
                     @Override
                     public void areaFiltrate(String id) {
                         area = id;
-                        mPage = 1;
                         initData(true);
                     }
                 });
                 // The first list load waits for the filters so that a pre-selected category is
                 // already in the request.
-                mPage = 1;
                 initData(true);
             }
         }, new Net.ErrorListener() {
@@ -171,9 +167,12 @@ public class StrategyCaseFragment extends Fragment {
 
     /**
      * When isRefresh is true, existing rows are cleared before the new page is appended; otherwise
-     * the page is appended. The caller sets mPage first: 1 on refresh, incremented on load more.
+     * the page is appended. A refresh starts again from page 1; for load more the caller increments mPage.
      */
     private void initData(final boolean isRefresh) {
+        if (isRefresh) {
+            mPage = 1;
+        }
         Net.post(getContext(), StrategyCaseListInput.Input.buildInput(mPage, mSpaceId, category, area),
                 new Net.SuccessListener<StrategyCaseListInput>() {
                     @Override
@@ -223,7 +222,6 @@ public class StrategyCaseFragment extends Fragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                mPage = 1;
                 initData(true);
             }
         });

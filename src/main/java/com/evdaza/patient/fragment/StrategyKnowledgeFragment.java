@@ -93,7 +93,6 @@ public class StrategyKnowledgeFragment extends Fragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                mPage = 1;
                 initData(true);
             }
         });
@@ -104,6 +103,9 @@ public class StrategyKnowledgeFragment extends Fragment {
      * when isRefresh is true; load more appends.
      */
     private void initData(final boolean isRefresh) {
+        if (isRefresh) {
+            mPage = 1;
+        }
         Net.post(getContext(), KnowledgeListInput.Input.buildInput(mPage, mSpaceId, 3, category),
                 new Net.SuccessListener<KnowledgeListInput>() {
                     @Override
@@ -153,14 +155,12 @@ public class StrategyKnowledgeFragment extends Fragment {
                     @Override
                     public void projectFiltrate(String id) {
                         category = id;
-                        mPage = 1;
                         initData(true);
                     }
 
                     @Override
                     public void rankFiltrate(String id) {
                         sortType = id;
-                        mPage = 1;
                         initData(true);
                     }
 
@@ -172,7 +172,6 @@ public class StrategyKnowledgeFragment extends Fragment {
                 });
                 // Like the case list, the first load waits for the filters; if the filter request
                 // fails, no list is ever loaded.
-                mPage = 1;
                 initData(true);
             }
         }, new Net.ErrorListener() {
