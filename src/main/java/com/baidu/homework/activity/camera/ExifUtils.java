@@ -11,9 +11,10 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import com.baidu.homework.common.utils.FileUtils;
+
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -266,13 +267,8 @@ public class ExifUtils {
 	}
 
 	private static ByteArrayInputStream readToMemory(InputStream in) {
-	    ByteArrayOutputStream out = new ByteArrayOutputStream();
-	    byte[] buf = new byte[8192];
 	    try {
-	        int n;
-	        while ((n = in.read(buf)) != -1) {
-	            out.write(buf, 0, n);
-	        }
+	        return new ByteArrayInputStream(FileUtils.readInputStream(in));
 	    } catch (IOException e) {
 	        e.printStackTrace();
 	        return new ByteArrayInputStream(new byte[0]);
@@ -283,7 +279,6 @@ public class ExifUtils {
 	            e.printStackTrace();
 	        }
 	    }
-	    return new ByteArrayInputStream(out.toByteArray());
 	}
 
 	/**
