@@ -271,13 +271,9 @@ public class DocDetailInfoView extends LinearLayout implements View.OnClickListe
         if (!TextUtils.isEmpty(doctorBasic.basic.space_rank)) {
             spaceRank = Math.round(Double.parseDouble(doctorBasic.basic.space_rank));
         }
-        // Stars from an earlier call are removed, then exactly five star views are appended to
-        // mDocStartLl on each call.
-        for (int i = mDocStartLl.getChildCount() - 1; i >= 0; i--) {
-            if (mDocStartLl.getChildAt(i).getLayoutParams() == mStarParams) {
-                mDocStartLl.removeViewAt(i);
-            }
-        }
+        // mDocStartLl holds only the stars: those of an earlier call are removed, then exactly five
+        // star views are appended.
+        mDocStartLl.removeAllViews();
         for (int i=0;i<5;i++){
             ImageView imageView = new ImageView(getContext());
             mStarParams.rightMargin = ScreenUtil.dp2px(5);
