@@ -76,7 +76,11 @@ public class GetProjectTextView extends LinearLayout {
     private void setFormatTextView(TextView view, String color, int size) {
         //如果字体颜色合法设置
         if (!TextUtils.isEmpty(color) && color.length() == 7) {
-            view.setTextColor(Color.parseColor(color));
+            try {
+                view.setTextColor(Color.parseColor(color));
+            } catch (IllegalArgumentException e) {
+                // Keep the current color.
+            }
         }
         //如果字体大小合法
         if (size > 0) {
