@@ -50,7 +50,7 @@ public class HttpDns {
         return DNS_CACHE;
     }
 
-    private static final String HTTP_DNS_URL = "http://203.0.113.10/napi/api/host?host=%s&cuid=%s&vc=%d&vcname=%s&token=%s&channel=%s";
+    private static final String HTTP_DNS_URL = "https://203.0.113.10/napi/api/host?host=%s&cuid=%s&vc=%d&vcname=%s&token=%s&channel=%s";
 
     public static void init(final Context context, HttpDnsFilter filter, final String... hostNames) {
         setFilter(filter);
@@ -120,7 +120,10 @@ public class HttpDns {
 
         if (FILTER != null && !FILTER.shouldUseHttpDns(hostName)) return null;
 
-        Host host = DNS_CACHE.get(hostName);
+        Host host;
+        synchronized (DNS_CACHE) {
+            host = DNS_CACHE.get(hostName);
+        }
         // 本地有缓存，并且ttl没有超时，直接返回ip
         if (host != null && host.ips.length > 0 && host.ttl > System.currentTimeMillis()) {
             return host.bestIp;
@@ -128,7 +131,9 @@ public class HttpDns {
 
         //本地没有可用缓存，在当前线程直接进行解析
         HttpDns.resolveHosts(hostName);
-        host = DNS_CACHE.get(hostName);
+        synchronized (DNS_CACHE) {
+            host = DNS_CACHE.get(hostName);
+        }
         if (host != null && host.ips.length > 0) {
             return host.bestIp;
         }
@@ -193,7 +198,7 @@ public class HttpDns {
 
         if (lockedHost.size() > 0) {
 
-            String requestUrl = String.format(System.getProperty("patient.host") == null ? HTTP_DNS_URL : HTTP_DNS_URL.replace("http://203.0.113.10", System.getProperty("patient.host")),
+            String requestUrl = String.format(System.getProperty("patient.host") == null ? HTTP_DNS_URL : HTTP_DNS_URL.replace("https://203.0.113.10", System.getProperty("patient.host")),
                     TextUtils.join("%3B", lockedHost),
                     InitApplication.getCuid(), InitApplication.getVersionCode(), InitApplication.getVersionName(), Net.TOKEN, InitApplication.getChannel());
             try {
@@ -229,12 +234,16 @@ public class HttpDns {
                                         for (int i = 0; i < ipArray.length; i++) {
                                             ipArray[i] = ips.getString(i);
                                         }
-                                        DNS_CACHE.put(hostName, new Host(ipArray,
-                                                System.currentTimeMillis() + 1000 * info.getInt("ttl")));
+                                        synchronized (DNS_CACHE) {
+                                            DNS_CACHE.put(hostName, new Host(ipArray,
+                                                    System.currentTimeMillis() + 1000 * info.getInt("ttl")));
+                                        }
                                     }
                                 }
                             }
-                            writeCache();
+                            synchronized (DNS_CACHE) {
+                                writeCache();
+                            }
                         }
                     } catch (JSONException e) {
                         StatisticsBase.onNlogStatEvent("HTTPDNS_FAIL", "where", "parse", "errstr", ThrowableUtil.getRootCause(e).getMessage());
