@@ -65,28 +65,20 @@ public abstract class AbsNetConfig implements INetConfig {
 
     }
 
-    /**
-     * Returns null, not the input, so NetConfig.decrypt yields null for every value unless a
-     * subclass overrides this.
-     */
     @Override
     public <T> T decrypt(T value) {
         /**
          * 暂无加密
          */
-        return null;
+        return value;
     }
 
-    /**
-     * Same as decrypt: the default returns null, discarding the original value, so callers get
-     * nothing back.
-     */
     @Override
     public <T> T encrypt(T value, boolean netCache) {
         /**
          * 暂无加密
          */
-        return null;
+        return value;
     }
 
     @Override

@@ -92,8 +92,6 @@ public class NetTest {
 
         @Override public String getHost() { return System.getProperty("patient.host"); }
         @Override public String getOnlineHost() { return null; }
-        @Override public <T> T encrypt(T value, boolean netCache) { return value; }
-        @Override public <T> T decrypt(T value) { return value; }
         @Override public void processErrorCode(Request request, ErrorCode errorCode) { processed = errorCode; }
 
         @Override
