@@ -58,8 +58,6 @@ public class ModuleManager {
                     // Only the first load runs; later calls with another file name are ignored
                     // because initCompleted is never reset.
                     if (!initCompleted) {
-                        // Clearing here also drops any module registered before the load ran.
-                        mModuleMap.clear();
                         // The application context is kept so a cached module does not hold an
                         // Activity.
                         mContext = context.getApplicationContext();

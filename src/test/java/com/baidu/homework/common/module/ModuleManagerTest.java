@@ -73,6 +73,8 @@ public class ModuleManagerTest {
         Context context = contextWithAsset("module_config.json", "{\"modules\":[{\"id\":\"counter\",\"className\":\""
                 + CounterModule.class.getName() + "\"},{\"id\":\"gone\",\"className\":\"com.example.Missing\"}]}");
         ModuleManager manager = ModuleManager.getInstance();
+        IModule registered = new CounterModule();
+        manager.registerModule("registered", registered);
         manager.initWithConfig(context, "module_config.json");
 
         IModule module = null;
@@ -85,6 +87,8 @@ public class ModuleManagerTest {
         // built once, then served from the cache under its id
         assertSame(module, manager.getModule("counter"));
         assertEquals(1, CounterModule.inits);
+        // a module registered before the load ran is still there
+        assertSame(registered, manager.getModule("registered"));
         // not in the config, or a class that is not there
         assertNull(manager.getModule("other"));
         assertNull(manager.getModule("gone"));
