@@ -55,6 +55,7 @@ public class UploadVideoView extends FrameLayout {
         mRootFl = view.findViewById(R.id.dialog_img_root_fl);
         mViewOrderImgIv = view.findViewById(R.id.view_order_img_iv);
         mTextView = view.findViewById(R.id.dialog_img_tv);
+        mImageView = view.findViewById(R.id.default_img);
     }
 
     public void setImgurl(String url) {
@@ -87,10 +88,6 @@ public class UploadVideoView extends FrameLayout {
         mTextView.setVisibility(View.GONE);
     }
 
-    /**
-     * mImageView is never assigned in this class, so this method and getDefaultImgView act on
-     * null.
-     */
     public void setDefaultImg(int resid) {
         mImageView.setImageResource(resid);
     }
